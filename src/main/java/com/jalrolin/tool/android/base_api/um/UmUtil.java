@@ -1,0 +1,5 @@
+package com.jalrolin.tool.android.base_api.um;
+
+/** {@link UmengEventTracker} under another name. */
+public class UmUtil extends UmengEventTracker {
+}

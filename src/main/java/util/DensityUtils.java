@@ -1,0 +1,11 @@
+package util;
+
+import android.content.Context;
+
+/** dp to pixels on the screen's density. */
+public class DensityUtils {
+
+    public static int dp2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}
