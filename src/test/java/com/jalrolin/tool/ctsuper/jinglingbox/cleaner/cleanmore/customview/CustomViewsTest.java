@@ -1,0 +1,77 @@
+package com.jalrolin.tool.ctsuper.jinglingbox.cleaner.cleanmore.customview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import com.jalrolin.tool.ctsuper.jinglingbox.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class CustomViewsTest {
+
+    static class NewsScrollView extends BaseAutoScrollUpTextView<String> {
+        NewsScrollView(Context context) {
+            super(context);
+        }
+
+        @Override
+        protected int getAdertisementHeight() {
+            return 40;
+        }
+
+        @Override
+        public String getItemText(String item) {
+            return "# " + item;
+        }
+    }
+
+    @Test
+    public void scrollViewRepeatsItemsEndlesslyAndReportsDataIndex() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        NewsScrollView view = new NewsScrollView(activity);
+        List<Integer> clicks = new ArrayList<>();
+        view.setOnItemClickListener(clicks::add);
+        view.setData(new ArrayList<>(Arrays.asList("a", "b", "c")));
+        ListAdapter adapter = view.getAdapter();
+        assertEquals(Integer.MAX_VALUE, adapter.getCount());
+        View row = adapter.getView(7, null, view);
+        assertEquals("# b", ((TextView) row.findViewById(R.id.tv_info)).getText().toString());
+        row.performClick();
+        assertEquals(Arrays.asList(1), clicks);
+
+        view.setData(new ArrayList<>(Arrays.asList("only")));
+        assertEquals(1, view.getAdapter().getCount());
+    }
+
+    @Test
+    public void circularProgressTurnsWhileShownAndStopsWhenHidden() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CircularProgress progress = new CircularProgress(activity);
+        activity.setContentView(progress);
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        float turning = progress.getCurrentGlobalAngle();
+        assertTrue(turning > 0);
+
+        progress.setVisibility(View.GONE);
+        float stopped = progress.getCurrentGlobalAngle();
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        assertEquals(stopped, progress.getCurrentGlobalAngle(), 0f);
+    }
+}
