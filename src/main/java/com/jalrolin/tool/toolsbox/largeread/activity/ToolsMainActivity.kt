@@ -139,10 +139,10 @@ class ToolsMainActivity : AppCompatActivity() {
             if (ContextCompat.checkSelfPermission(this@ToolsMainActivity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
                 // On denial, CAMERA is written false and CAMERA_DENIED true. On grant, only CAMERA
                 // is written true, so CAMERA_DENIED is left as it was.
-                SPUtil.getInstance(this@ToolsMainActivity).edit().putBoolean("CAMERA", false)
-                SPUtil.getInstance(this@ToolsMainActivity).edit().putBoolean("CAMERA_DENIED", true)
+                SPUtil.getInstance(this@ToolsMainActivity).edit().putBoolean("CAMERA", false).apply()
+                SPUtil.getInstance(this@ToolsMainActivity).edit().putBoolean("CAMERA_DENIED", true).apply()
             } else {
-                SPUtil.getInstance(this@ToolsMainActivity).edit().putBoolean("CAMERA", true)
+                SPUtil.getInstance(this@ToolsMainActivity).edit().putBoolean("CAMERA", true).apply()
             }
         }
     }
