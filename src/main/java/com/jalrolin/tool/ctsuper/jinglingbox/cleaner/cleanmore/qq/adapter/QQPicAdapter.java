@@ -1,8 +1,8 @@
 /*
  * Adapts a QQPicMode's list of ListDataMode groups into an expandable grid. Each group header
  * shows a name, a total size, an expand arrow and a select-all toggle, and each child row lays out
- * up to three WareFileInfo files. Selection changes go through QQDetailPresenter (toggleSelected,
- * setAllSelected), after which notifyDataSetChanged redraws from the same WareFileInfo objects, so
+ * up to three WareFileInfo files. Selection changes go through QQDetailPresenter (toggleSelect,
+ * selectGroup), after which notifyDataSetChanged redraws from the same WareFileInfo objects, so
  * the status flags on those objects are the state shared with the presenter. Mode type 1 switches
  * cells to time labels over placeholder images; any other type shows thumbnails and export badges,
  * and opens the file on tap.
@@ -77,18 +77,18 @@ public class QQPicAdapter extends BaseExpandableListAdapter implements View.OnCl
     }
 
     /**
-     * Applies the voice_default and image_item_griw_default drawables through Glide without any
-     * load() call. It is called only while a child row is first inflated in time-label mode.
+     * Loads voice_default through Glide, with image_item_griw_default as the error image. It is
+     * called only while a child row is first inflated in time-label mode.
      */
     private void loadPlaceholder(ImageView image) {
         if (image == null) {
             return;
         }
         Glide.with(activity)
-                .OooOOOO(R.drawable.voice_default)
-                .o0ooOoO(R.drawable.voice_default)
-                .OooOo(R.drawable.image_item_griw_default)
-                .OooO0oo()
+                .load(R.drawable.voice_default)
+                .placeholder(R.drawable.voice_default)
+                .error(R.drawable.image_item_griw_default)
+                .centerCrop()
                 .into(image);
     }
 
@@ -255,7 +255,7 @@ public class QQPicAdapter extends BaseExpandableListAdapter implements View.OnCl
         holder.status.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.setAllSelected(groupData.getContent(), !allSelected);
+                presenter.selectGroup(groupData.getContent(), !allSelected);
                 notifyDataSetChanged();
             }
         });
@@ -338,9 +338,9 @@ public class QQPicAdapter extends BaseExpandableListAdapter implements View.OnCl
                 holder.container0.setTag(R.id.item_index, infos[0]);
                 holder.container0.setOnClickListener(createOpenListener());
                 Glide.with(activity).load("file://" + infos[0].path)
-                        .o0ooOoO(R.drawable.image_item_griw_default)
-                        .OooOo(R.drawable.image_item_griw_default)
-                        .OooO0oo()
+                        .placeholder(R.drawable.image_item_griw_default)
+                        .error(R.drawable.image_item_griw_default)
+                        .centerCrop()
                         .into(holder.image0);
             }
             // The play overlay appears for any path ending in mp4, in both modes, using the same
@@ -373,9 +373,9 @@ public class QQPicAdapter extends BaseExpandableListAdapter implements View.OnCl
                 holder.container1.setOnClickListener(createOpenListener());
                 Glide.with(activity)
                         .load("file://" + infos[1].path)
-                        .o0ooOoO(R.drawable.image_item_griw_default)
-                        .OooOo(R.drawable.image_item_griw_default)
-                        .OooO0oo()
+                        .placeholder(R.drawable.image_item_griw_default)
+                        .error(R.drawable.image_item_griw_default)
+                        .centerCrop()
                         .into(holder.image1);
             }
             if (infos[1].path.endsWith("mp4")) {
@@ -405,9 +405,9 @@ public class QQPicAdapter extends BaseExpandableListAdapter implements View.OnCl
                 holder.container2.setTag(R.id.item_index, infos[2]);
                 holder.container2.setOnClickListener(createOpenListener());
                 Glide.with(activity).load("file://" + infos[2].path)
-                        .o0ooOoO(R.drawable.image_item_griw_default)
-                        .OooOo(R.drawable.image_item_griw_default)
-                        .OooO0oo()
+                        .placeholder(R.drawable.image_item_griw_default)
+                        .error(R.drawable.image_item_griw_default)
+                        .centerCrop()
                         .into(holder.image2);
             }
             if (infos[2].path.endsWith("mp4")) {
@@ -454,7 +454,7 @@ public class QQPicAdapter extends BaseExpandableListAdapter implements View.OnCl
         if (v != null) {
             Object tag = v.getTag(R.id.item_index);
             if (tag instanceof WareFileInfo) {
-                presenter.toggleSelected((WareFileInfo) tag);
+                presenter.toggleSelect((WareFileInfo) tag);
                 notifyDataSetChanged();
             }
         }

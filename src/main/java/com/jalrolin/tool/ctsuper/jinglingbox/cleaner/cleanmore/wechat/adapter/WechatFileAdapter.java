@@ -12,7 +12,7 @@ package com.jalrolin.tool.ctsuper.jinglingbox.cleaner.cleanmore.wechat.adapter;
 
 import display.ScreenUtils;
 
-import filegroup.FileGroupItem;
+import junkdata.FileGroupItem;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -237,16 +237,16 @@ public class WechatFileAdapter extends BaseExpandableListAdapter implements View
             } else {
                 // Only outside timeMode is the container tagged and made clickable, and its
                 // thumbnail loaded from the file path through Glide with the default grid drawable
-                // passed to o0ooOoO and OooOo.
+                // as placeholder and error image.
                 bindExportStatus(childViewHolder.timeView0, files[0]);
                 childViewHolder.container0.setTag(R.id.item_index, files[0]);
                 childViewHolder.container0.setOnClickListener(createOpenClickListener());
                 ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide
                         .with(activity)
                                 .load("file://" + files[0].path)
-                                .o0ooOoO(R.drawable.image_item_griw_default))
-                                    .OooOo(R.drawable.image_item_griw_default))
-                                        .OooO0oo())
+                                .placeholder(R.drawable.image_item_griw_default))
+                                    .error(R.drawable.image_item_griw_default))
+                                        .centerCrop())
                                         .into(childViewHolder.thumb0);
             }
             if (files[0].path.endsWith("mp4")) {
@@ -282,9 +282,9 @@ public class WechatFileAdapter extends BaseExpandableListAdapter implements View
                 ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide
                         .with(activity)
                                 .load("file://" + files[1].path)
-                                .o0ooOoO(R.drawable.image_item_griw_default))
-                                    .OooOo(R.drawable.image_item_griw_default))
-                                        .OooO0oo())
+                                .placeholder(R.drawable.image_item_griw_default))
+                                    .error(R.drawable.image_item_griw_default))
+                                        .centerCrop())
                                         .into(childViewHolder.thumb1);
 
             }
@@ -319,9 +319,9 @@ public class WechatFileAdapter extends BaseExpandableListAdapter implements View
                 ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide
                         .with(activity)
                                 .load("file://" + files[2].path)
-                                .o0ooOoO(R.drawable.image_item_griw_default))
-                                    .OooOo(R.drawable.image_item_griw_default))
-                                        .OooO0oo())
+                                .placeholder(R.drawable.image_item_griw_default))
+                                    .error(R.drawable.image_item_griw_default))
+                                        .centerCrop())
                                         .into(childViewHolder.thumb2);
             }
             if (files[2].path.endsWith("mp4")) {
@@ -346,9 +346,9 @@ public class WechatFileAdapter extends BaseExpandableListAdapter implements View
         ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide
                 .with(activity)
                         .load(R.drawable.voice_default)
-                        .o0ooOoO(R.drawable.voice_default))
-                            .OooOo(R.drawable.image_item_griw_default))
-                                .OooO0oo())
+                        .placeholder(R.drawable.voice_default))
+                            .error(R.drawable.image_item_griw_default))
+                                .centerCrop())
                                 .into(imageView);
     }
 

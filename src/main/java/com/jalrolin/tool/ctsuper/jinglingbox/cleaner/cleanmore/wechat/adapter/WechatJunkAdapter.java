@@ -148,38 +148,38 @@ public class WechatJunkAdapter
                     if (collectFiles.size() > 2) {
                         com.bumptech.glide.Glide.with(AppContextHolder.getContext())
                                 .load("file://" + collectFiles.get(0).path)
-                                .o0ooOoO(R.drawable.image_item_griw_default)
-                                .OooOo(R.drawable.image_item_griw_default)
-                                .OooO0oo()
+                                .placeholder(R.drawable.image_item_griw_default)
+                                .error(R.drawable.image_item_griw_default)
+                                .centerCrop()
                                 .into(gridViewHolder.thumb0);
                         updateVideoIcon(collectFiles.get(0).path, gridViewHolder.playIcon0);
                         com.bumptech.glide.Glide.with(AppContextHolder.getContext())
                                 .load("file://" + collectFiles.get(1).path)
-                                .o0ooOoO(R.drawable.image_item_griw_default)
-                                .OooOo(R.drawable.image_item_griw_default)
-                                .OooO0oo()
+                                .placeholder(R.drawable.image_item_griw_default)
+                                .error(R.drawable.image_item_griw_default)
+                                .centerCrop()
                                 .into(gridViewHolder.thumb1);
                         updateVideoIcon(collectFiles.get(1).path, gridViewHolder.playIcon1);
                         com.bumptech.glide.Glide.with(AppContextHolder.getContext())
                                 .load("file://" + collectFiles.get(2).path)
-                                .o0ooOoO(R.drawable.image_item_griw_default)
-                                .OooOo(R.drawable.image_item_griw_default)
-                                .OooO0oo()
+                                .placeholder(R.drawable.image_item_griw_default)
+                                .error(R.drawable.image_item_griw_default)
+                                .centerCrop()
                                 .into(gridViewHolder.thumb2);
                         updateVideoIcon(collectFiles.get(2).path, gridViewHolder.playIcon2);
                     } else if (collectFiles.size() > 1) {
                         com.bumptech.glide.Glide.with(AppContextHolder.getContext())
                                 .load("file://" + collectFiles.get(0).path)
-                                .o0ooOoO(R.drawable.image_item_griw_default)
-                                .OooOo(R.drawable.image_item_griw_default)
-                                .OooO0oo()
+                                .placeholder(R.drawable.image_item_griw_default)
+                                .error(R.drawable.image_item_griw_default)
+                                .centerCrop()
                                 .into(gridViewHolder.thumb0);
                         updateVideoIcon(collectFiles.get(0).path, gridViewHolder.playIcon0);
                         com.bumptech.glide.Glide.with(AppContextHolder.getContext())
                                 .load("file://" + collectFiles.get(1).path)
-                                .o0ooOoO(R.drawable.image_item_griw_default)
-                                .OooOo(R.drawable.image_item_griw_default)
-                                .OooO0oo()
+                                .placeholder(R.drawable.image_item_griw_default)
+                                .error(R.drawable.image_item_griw_default)
+                                .centerCrop()
                                 .into(gridViewHolder.thumb1);
                         updateVideoIcon(collectFiles.get(1).path, gridViewHolder.playIcon1);
                         // With exactly two files the third cell is made INVISIBLE rather than
@@ -189,9 +189,9 @@ public class WechatJunkAdapter
                     } else if (collectFiles.size() > 0) {
                         com.bumptech.glide.Glide.with(AppContextHolder.getContext())
                                 .load("file://" + collectFiles.get(0).path)
-                                .o0ooOoO(R.drawable.image_item_griw_default)
-                                .OooOo(R.drawable.image_item_griw_default)
-                                .OooO0oo()
+                                .placeholder(R.drawable.image_item_griw_default)
+                                .error(R.drawable.image_item_griw_default)
+                                .centerCrop()
                                 .into(gridViewHolder.thumb0);
                         updateVideoIcon(collectFiles.get(0).path, gridViewHolder.playIcon0);
                         // With one file, cells 1 and 2 are hidden; with an empty list none of the
