@@ -35,6 +35,7 @@ public class QQDetailActivity extends AppCompatActivity implements QQDetailView 
 
     private QQDetailPresenterImpl presenter;
     private BaseExpandableListAdapter adapter;
+    private ExpandableListView listView;
     private TextView sizeText;
     private TextView emptyView;
     private TextView loadingView;
@@ -45,7 +46,7 @@ public class QQDetailActivity extends AppCompatActivity implements QQDetailView 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_qq_detail);
-        ExpandableListView listView = findViewById(R.id.elv_files);
+        listView = findViewById(R.id.elv_files);
         sizeText = findViewById(R.id.tv_detail_size);
         emptyView = findViewById(R.id.tv_empty);
         loadingView = findViewById(R.id.tv_loading);
@@ -190,6 +191,9 @@ public class QQDetailActivity extends AppCompatActivity implements QQDetailView 
             public void run() {
                 loadingView.setText(R.string.file_delete);
                 loadingView.setVisibility(View.VISIBLE);
+                // The presenter prunes the groups on its worker: the list is not laid out
+                // until hideLoading has told the adapter.
+                listView.setVisibility(View.GONE);
             }
         });
     }
@@ -201,6 +205,7 @@ public class QQDetailActivity extends AppCompatActivity implements QQDetailView 
             public void run() {
                 loadingView.setVisibility(View.GONE);
                 adapter.notifyDataSetChanged();
+                listView.setVisibility(View.VISIBLE);
                 showState();
             }
         });
