@@ -16,7 +16,7 @@ public class JunkItem {
     private final List<WareFileInfo> files = new ArrayList<>();
     private long size;
     private int status;
-    private volatile boolean scanFinished;
+    private boolean scanFinished;
 
     public JunkItem(String name, String description, int iconRes) {
         this.name = name;

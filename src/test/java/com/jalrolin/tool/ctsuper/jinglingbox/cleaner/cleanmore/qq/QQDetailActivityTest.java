@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.jalrolin.tool.ctsuper.jinglingbox.R;
 import com.jalrolin.tool.ctsuper.jinglingbox.cleaner.cleanmore.qq.mode.QQFileType;
 import com.jalrolin.tool.ctsuper.jinglingbox.cleaner.cleanmore.utils.FileSizeUtil;
+import com.jalrolin.tool.ctsuper.jinglingbox.cleaner.cleanmore.utils.TimeFormatUtils;
 import com.jalrolin.tool.ctsuper.jinglingbox.cleaner.cleanmore.wechat.detail.PicDetailActivity;
 import com.jalrolin.tool.ctsuper.jinglingbox.cleaner.cleanmore.wechat.mode.ListDataMode;
 import com.jalrolin.tool.ctsuper.jinglingbox.cleaner.cleanmore.wechat.mode.WareFileInfo;
@@ -44,7 +45,7 @@ public class QQDetailActivityTest {
     private ExpandableListView list;
 
     /** A file of size bytes, last changed days ago. */
-    static File put(String folder, String name, int size, int days) throws IOException {
+    public static File put(String folder, String name, int size, int days) throws IOException {
         File dir = new File(StoragePaths.ROOT_PATH, folder);
         dir.mkdirs();
         File file = new File(dir, name);
@@ -55,7 +56,7 @@ public class QQDetailActivityTest {
         return file;
     }
 
-    static void deleteTree(File file) {
+    public static void deleteTree(File file) {
         File[] children = file.listFiles();
         if (children != null) {
             for (File child : children) {
@@ -66,7 +67,7 @@ public class QQDetailActivityTest {
     }
 
     /** Runs the UI thread until the worker's result arrived. */
-    static void waitFor(Callable<Boolean> done) throws Exception {
+    public static void waitFor(Callable<Boolean> done) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
             ShadowLooper.idleMainLooper();
@@ -230,6 +231,17 @@ public class QQDetailActivityTest {
         assertFalse(new File(StoragePaths.ROOT_PATH, "tencent/QQfile_recv/" + name).exists());
         assertEquals(1, (doc.exists() ? 1 : 0) + (zip.exists() ? 1 : 0));
         assertEquals(1, adapter().getChildrenCount(0));
+    }
+
+    @Test
+    public void voiceShowsTimesNotThumbnails() throws Exception {
+        File voice = put("tencent/MobileQQ/ptt/123", "v.amr", 40, 5);
+        open(2);
+        View cell = childView(0, 0);
+        assertEquals(TimeFormatUtils.formatTime(voice.lastModified()),
+                ((TextView) cell.findViewById(R.id.tv_time0)).getText().toString());
+        cell.findViewById(R.id.fl0).performClick();
+        assertEquals(null, org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

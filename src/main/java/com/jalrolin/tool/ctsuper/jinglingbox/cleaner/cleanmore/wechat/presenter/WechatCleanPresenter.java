@@ -34,7 +34,7 @@ public class WechatCleanPresenter implements JunkDataProvider {
     private static WechatCleanPresenter instance;
 
     private final List<JunkItem> items = new ArrayList<>();
-    private volatile boolean scanComplete;
+    private boolean scanComplete;
 
     public static synchronized WechatCleanPresenter getInstance() {
         if (instance == null) {
@@ -48,8 +48,8 @@ public class WechatCleanPresenter implements JunkDataProvider {
     }
 
     /**
-     * Builds the rows and scans them one by one on a worker thread; onUpdate runs on the UI
-     * thread after each row and once more when the whole scan is complete.
+     * Builds the rows and scans them one by one on a worker thread; on the UI thread each row is
+     * then marked finished, and at the end the scan complete, each time followed by onUpdate.
      */
     public void startScan(Context context, final Runnable onUpdate) {
         scanComplete = false;
@@ -73,7 +73,7 @@ public class WechatCleanPresenter implements JunkDataProvider {
                 File root = new File(StoragePaths.ROOT_PATH, WECHAT_ROOT);
                 long now = System.currentTimeMillis();
                 for (int i = 0; i < rows.size(); i++) {
-                    JunkItem item = rows.get(i);
+                    final JunkItem item = rows.get(i);
                     List<WareFileInfo> files = new ArrayList<>();
                     collect(root, Arrays.asList(FOLDERS[i]), false, files);
                     if (item instanceof FileGroupItem) {
@@ -83,11 +83,21 @@ public class WechatCleanPresenter implements JunkDataProvider {
                             item.addFile(info);
                         }
                     }
-                    item.setScanFinished(true);
-                    Task.UI_THREAD_EXECUTOR.execute(onUpdate);
+                    Task.UI_THREAD_EXECUTOR.execute(new Runnable() {
+                        @Override
+                        public void run() {
+                            item.setScanFinished(true);
+                            onUpdate.run();
+                        }
+                    });
                 }
-                scanComplete = true;
-                Task.UI_THREAD_EXECUTOR.execute(onUpdate);
+                Task.UI_THREAD_EXECUTOR.execute(new Runnable() {
+                    @Override
+                    public void run() {
+                        scanComplete = true;
+                        onUpdate.run();
+                    }
+                });
             }
         });
     }
