@@ -94,7 +94,10 @@ public class WechatCleanPresenter implements JunkDataProvider {
                 Task.UI_THREAD_EXECUTOR.execute(new Runnable() {
                     @Override
                     public void run() {
-                        scanComplete = true;
+                        // A scan started again meanwhile has rows of its own to finish.
+                        if (items.equals(rows)) {
+                            scanComplete = true;
+                        }
                         onUpdate.run();
                     }
                 });
