@@ -26,7 +26,7 @@ import com.jalrolin.tool.android.wifimaster.outlive.view.AdLoadingCallback;
 import com.jalrolin.tool.android.wifimaster.outlive.view.AutoConfigAdViewScope;
 import com.jalrolin.tool.ctsuper.jinglingbox.R;
 import com.jalrolin.tool.ctsuper.jinglingbox.cleaner.cleanmore.base.BaseResultActivity;
-import com.jalrolin.tool.ctsuper.jinglingbox.cleaner.cleanmore.cool.CoolActivity;
+import com.jalrolin.tool.ctsuper.jinglingbox.cleaner.cleanmore.cool.CoolDownActivity;
 import com.jalrolin.tool.ctsuper.jinglingbox.cleaner.cleanmore.home.PermissionActivity;
 import com.jalrolin.tool.ctsuper.jinglingbox.cleaner.cleanmore.homeclean.CleanDownActivity;
 import com.jalrolin.tool.ctsuper.jinglingbox.cleaner.cleanmore.junk.SilverActivity;
@@ -101,7 +101,7 @@ public class AntivirusOverResultActivity extends BaseResultActivity {
         findViewById(R.id.text_cool).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(AntivirusOverResultActivity.this, CoolActivity.class));
+                startActivity(new Intent(AntivirusOverResultActivity.this, CoolDownActivity.class));
                 finish();
             }
         });

@@ -70,9 +70,9 @@ public class CoolDownActivity extends AppCompatActivity {
         setContentView(R.layout.activity_cool_down);
         lottieView = (LottieAnimationView) findViewById(R.id.lottieAnimView);
         lottieView.setAnimation("清理体内页面json/手机降温/降温.json");
-        // JumpOnAnimationEnd is handed to lottieView before OooOoO is called on it.
-        lottieView.OooO0o0(new JumpOnAnimationEnd());
-        lottieView.OooOoO();
+        // JumpOnAnimationEnd is handed to lottieView before playAnimation is called on it.
+        lottieView.addAnimatorListener(new JumpOnAnimationEnd());
+        lottieView.playAnimation();
         hintView = (TextView)findViewById(R.id.cool_hint);
         // The 4000 ms delay is fixed and not tied to the animation's length.
         handler.postDelayed(new Runnable() {

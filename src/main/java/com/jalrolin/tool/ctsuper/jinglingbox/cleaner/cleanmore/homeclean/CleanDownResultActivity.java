@@ -21,7 +21,7 @@ import com.jalrolin.tool.android.wifimaster.outlive.view.AutoConfigAdViewScope;
 import com.jalrolin.tool.ctsuper.jinglingbox.R;
 import com.jalrolin.tool.ctsuper.jinglingbox.cleaner.cleanmore.antivirus.AntivirusActivity;
 import com.jalrolin.tool.ctsuper.jinglingbox.cleaner.cleanmore.base.BaseResultActivity;
-import com.jalrolin.tool.ctsuper.jinglingbox.cleaner.cleanmore.cool.CoolActivity;
+import com.jalrolin.tool.ctsuper.jinglingbox.cleaner.cleanmore.cool.CoolDownActivity;
 import com.jalrolin.tool.ctsuper.jinglingbox.cleaner.cleanmore.junk.SilverActivity;
 import com.jalrolin.tool.ctsuper.jinglingbox.cleaner.cleanmore.wechat.WeChatActivity;
 
@@ -125,7 +125,7 @@ public class CleanDownResultActivity extends BaseResultActivity {
         findViewById(R.id.text_cool).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                CleanDownResultActivity.this.startActivity(new Intent(CleanDownResultActivity.this, CoolActivity.class));
+                CleanDownResultActivity.this.startActivity(new Intent(CleanDownResultActivity.this, CoolDownActivity.class));
                 finish();
             }
         });

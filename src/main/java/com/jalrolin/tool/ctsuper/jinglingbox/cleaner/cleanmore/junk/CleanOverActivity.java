@@ -20,7 +20,7 @@ import com.jalrolin.tool.android.wifimaster.outlive.view.AutoConfigAdViewScope;
 import com.jalrolin.tool.ctsuper.jinglingbox.R;
 import com.jalrolin.tool.ctsuper.jinglingbox.cleaner.cleanmore.antivirus.AntivirusActivity;
 import com.jalrolin.tool.ctsuper.jinglingbox.cleaner.cleanmore.base.BaseResultActivity;
-import com.jalrolin.tool.ctsuper.jinglingbox.cleaner.cleanmore.cool.CoolActivity;
+import com.jalrolin.tool.ctsuper.jinglingbox.cleaner.cleanmore.cool.CoolDownActivity;
 import com.jalrolin.tool.ctsuper.jinglingbox.cleaner.cleanmore.wechat.WeChatActivity;
 
 public class CleanOverActivity extends BaseResultActivity {
@@ -119,7 +119,7 @@ public class CleanOverActivity extends BaseResultActivity {
         findViewById(R.id.text_cool).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startActivity(new Intent(CleanOverActivity.this, CoolActivity.class));
+                startActivity(new Intent(CleanOverActivity.this, CoolDownActivity.class));
                 finish();
             }
         });
