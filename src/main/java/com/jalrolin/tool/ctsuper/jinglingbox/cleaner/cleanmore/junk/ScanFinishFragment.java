@@ -123,7 +123,7 @@ public class ScanFinishFragment extends CleanBaseFragment {
         scanProgressDes.setText(getString(R.string.scan_progress_end));
         // Only a two-element result (number, then unit) is written; any other result leaves the
         // layout's default text.
-        String[] size = FileSizeUtil.formatSize(totalSize);
+        String[] size = FileSizeUtil.splitSize(totalSize);
         if (null != size && size.length == 2) {
             sizeView.setText(size[0]);
             unitView.setText(size[1]);
@@ -181,7 +181,7 @@ public class ScanFinishFragment extends CleanBaseFragment {
         headerView = inflater.inflate(R.layout.expandlistview_head, listView, false);
         progressView = (SemicircleProgressView) headerView.findViewById(R.id.semicircleProgressView);
         pointerView = (ImageView) headerView.findViewById(R.id.pointer);
-        progressView.setPointerView(pointerView);
+        progressView.setPointer(pointerView);
         // progressView must already be set, because updateProgress inside bindViews draws into it.
         bindViews(headerView);
 
@@ -245,17 +245,17 @@ public class ScanFinishFragment extends CleanBaseFragment {
     }
 
     @Override
-    public String getFragmentTitle() {
+    public String getTitle() {
         return null;
     }
 
     @Override
-    public void onStartLoading() {
+    public void onRefresh() {
 
     }
 
     @Override
-    public void onTitleChanged(String title) {
+    public void onQueryChanged(String query) {
 
     }
 

@@ -329,17 +329,17 @@ public class JunkCleanFragment extends CleanBaseFragment {
     }
 
     @Override
-    public void setPageTitle(String url) {
+    public void onQueryChanged(String query) {
 
     }
 
     @Override
-    public String getPageTitle() {
+    public String getTitle() {
         return null;
     }
 
     @Override
-    public void refresh() {
+    public void onRefresh() {
 
     }
     /**
