@@ -289,10 +289,15 @@ public class UninstallFragment extends CleanBaseFragment implements View.OnClick
                 // elsewhere leave the list unchanged.
                 if (packageIndexMap.containsKey(packageName)) {
                     new StringBuilder().append("packageName:").append(packageName).append("/mMIList.get(packageName):").append(packageIndexMap.get(packageName));
-                    // The position saved at request time; a stored value of 2 removes the element
-                    // at index 2.
-                    int removeIndex = packageIndexMap.get(packageName);
-                    appInfos.remove(removeIndex);
+                    // The position saved at request time is stale once an earlier row has gone, so
+                    // the row is found by its package name.
+                    packageIndexMap.remove(packageName);
+                    for (int removeIndex = 0; removeIndex < appInfos.size(); removeIndex++) {
+                        if (packageName.equals(appInfos.get(removeIndex).packageName)) {
+                            appInfos.remove(removeIndex);
+                            break;
+                        }
+                    }
                     appInfos.toString();
                     adapter.notifyDataSetChanged();
                 }
