@@ -2,7 +2,6 @@ package com.jalrolin.tool.ctsuper.jinglingbox.cleaner.cleanmore.junk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,11 +52,11 @@ public class SilverActivityTest {
     }
 
     @Test
-    public void scanShowsGroupsThenCleaningDeletesItemByItemAndEndsOnCleanOver() throws Exception {
+    public void scanShowsGroupsThenCleaningDeletesCheckedItemsOneByOneAndEndsOnCleanOver() throws Exception {
         List<File> files = new ArrayList<>();
         files.add(junk("old.apk", 2048));
         files.add(junk("Download/app.log", 1024));
-        files.add(junk("Android/data/com.example.game/cache/img.bin", 3072));
+        File cache = junk("Android/data/com.example.game/cache/img.bin", 3072);
         files.add(junk("x/y/z.tmp", 1024));
         File kept = junk("Pictures/photo.jpg", 4096);
 
@@ -77,6 +76,12 @@ public class SilverActivityTest {
         TextView cleanButton = activity.findViewById(R.id.btn_silver_clean);
         assertEquals(activity.getString(R.string.silver_clean, "7.0KB"), cleanButton.getText().toString());
 
+        // Unchecking the cache group (the row below the header) takes its size off the button
+        // and keeps its files.
+        list.getChildAt(1).findViewById(R.id.iv_group_check).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.silver_clean, "4.0KB"), cleanButton.getText().toString());
+
         cleanButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         final JunkCleanFragment cleanFragment = (JunkCleanFragment) activity.getSupportFragmentManager()
@@ -90,7 +95,7 @@ public class SilverActivityTest {
             }
             return shadowOf(activity).peekNextStartedActivity() != null;
         });
-        assertEquals("[4, 3, 2, 1, 0]", counts.toString());
+        assertEquals("[3, 2, 1, 0]", counts.toString());
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(CleanOverActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
@@ -98,5 +103,6 @@ public class SilverActivityTest {
             assertFalse(file.getPath(), file.exists());
         }
         assertTrue(kept.exists());
+        assertTrue(cache.exists());
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.database.sqlite.SQLiteDatabase;
+import android.util.Base64;
 
 import com.jalrolin.tool.ctsuper.jinglingbox.cleaner.cleanmore.utils.CleanPrefs;
 import com.jalrolin.tool.ctsuper.jinglingbox.cleaner.cleanmore.utils.FileHelper;
@@ -20,6 +21,10 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.security.MessageDigest;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
 
 @RunWith(RobolectricTestRunner.class)
 public class ClearManagerTest {
@@ -85,5 +90,16 @@ public class ClearManagerTest {
         assertEquals(FileHelper.getFileHash(write("expected", "previous database")),
                 FileHelper.getFileHash(ClearManager.getDatabaseFile()));
         assertTrue(ClearManager.getDatabaseFile().exists());
+    }
+
+    @Test
+    public void decryptsWithTheKeyFileAndGivesEmptyTextWithoutOne() throws Exception {
+        Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(
+                MessageDigest.getInstance("MD5").digest("secret".getBytes("UTF-8")), "AES"));
+        String value = Base64.encodeToString(cipher.doFinal("/sdcard/tencent/cache".getBytes("UTF-8")), Base64.NO_WRAP);
+        assertEquals("", ClearManager.decrypt(value));
+        write("clear.key", "secret");
+        assertEquals("/sdcard/tencent/cache", ClearManager.decrypt(value));
     }
 }
