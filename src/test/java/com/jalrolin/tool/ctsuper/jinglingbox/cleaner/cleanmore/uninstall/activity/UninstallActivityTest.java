@@ -99,5 +99,12 @@ public class UninstallActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("[Beta]", names(list).toString());
+
+        // A tap on a row asks to uninstall that one app.
+        list.getChildAt(0).performClick();
+        assertEquals("package:com.example.beta", shadowOf(activity).getNextStartedActivity().getData().toString());
+        activity.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.beta")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 }
