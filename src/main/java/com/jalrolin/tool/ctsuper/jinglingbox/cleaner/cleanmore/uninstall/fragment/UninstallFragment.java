@@ -78,7 +78,7 @@ public class UninstallFragment extends CleanBaseFragment implements View.OnClick
     };
     /**
      * Maps a package name to the list position it had when its uninstall was requested; the
-     * receiver reads it to know which row to drop.
+     * receiver reads it to know whether the removal was asked for here.
      */
     private static Map<String, Integer> packageIndexMap = new HashMap<>();
 
@@ -291,7 +291,6 @@ public class UninstallFragment extends CleanBaseFragment implements View.OnClick
                     new StringBuilder().append("packageName:").append(packageName).append("/mMIList.get(packageName):").append(packageIndexMap.get(packageName));
                     // The position saved at request time is stale once an earlier row has gone, so
                     // the row is found by its package name.
-                    packageIndexMap.remove(packageName);
                     for (int removeIndex = 0; removeIndex < appInfos.size(); removeIndex++) {
                         if (packageName.equals(appInfos.get(removeIndex).packageName)) {
                             appInfos.remove(removeIndex);
