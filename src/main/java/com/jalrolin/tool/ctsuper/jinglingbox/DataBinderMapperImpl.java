@@ -15,15 +15,15 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.jalrolin.tool.ctsuper.jinglingbox.databinding.ActivityBaseResultBindingImpl;
-import com.jalrolin.tool.ctsuper.jinglingbox.databinding.ActivityNetAccelerateBindingImpl;
-import com.jalrolin.tool.ctsuper.jinglingbox.databinding.ActivityNetDeatilBindingImpl;
-import com.jalrolin.tool.ctsuper.jinglingbox.databinding.ActivityNetDetectionBindingImpl;
-import com.jalrolin.tool.ctsuper.jinglingbox.databinding.BaseBarBindingImpl;
-import com.jalrolin.tool.ctsuper.jinglingbox.databinding.FragmentNewwifiListBindingImpl;
-import com.jalrolin.tool.ctsuper.jinglingbox.databinding.HomeHeaderViewBindingImpl;
-import com.jalrolin.tool.ctsuper.jinglingbox.databinding.HomeWifilistViewBindingImpl;
-import com.jalrolin.tool.ctsuper.jinglingbox.databinding.LayoutNewWifiScanItemBindingImpl;
+import com.jalrolin.tool.android.common.databinding.ActivityBaseResultBindingImpl;
+import com.jalrolin.tool.android.common.databinding.ActivityNetAccelerateBindingImpl;
+import com.jalrolin.tool.android.common.databinding.ActivityNetDeatilBindingImpl;
+import com.jalrolin.tool.android.common.databinding.ActivityNetDetectionBindingImpl;
+import com.jalrolin.tool.android.common.databinding.BaseBarBindingImpl;
+import com.jalrolin.tool.android.common.databinding.FragmentNewwifiListBindingImpl;
+import com.jalrolin.tool.android.common.databinding.HomeHeaderViewBindingImpl;
+import com.jalrolin.tool.android.common.databinding.HomeWifilistViewBindingImpl;
+import com.jalrolin.tool.android.common.databinding.LayoutNewWifiScanItemBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -189,14 +189,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // The capacity of 5 matches the five mappers added. Each covers the layouts and variables of a
-    // library module that this mapper reports as unknown.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(5);
+    // The other modules have no data-bound layout, so the adapters library's mapper is the only
+    // dependency.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.jalrolin.tool.android.ad_api.DataBinderMapperImpl());
-    result.add(new com.jalrolin.tool.android.base_api_keep.DataBinderMapperImpl());
-    result.add(new com.jalrolin.tool.android.common.DataBinderMapperImpl());
-    result.add(new com.jalrolin.tool.toolsbox.largeread.DataBinderMapperImpl());
     return result;
   }
 
