@@ -28,6 +28,7 @@ import com.jalrolin.tool.android.common.StringDecoder;
 import com.jalrolin.tool.android.common.databinding.ActivityNetDeatilBinding;
 import com.jalrolin.tool.android.pl190.host668.CContext;
 import com.jalrolin.tool.android.wifimaster.utils.ToastUtils;
+import com.jalrolin.tool.ctsuper.jinglingbox.cleaner.cleanmore.wifi.NormResultActivity;
 
 public class NetDeatilActivity extends AppCompatActivity {
     static Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -123,7 +124,7 @@ public class NetDeatilActivity extends AppCompatActivity {
 
         binding.lottieAnimView.setAnimation(StringDecoder.decode("", ""));
         binding.lottieAnimView.setImageAssetsFolder(StringDecoder.decode("", ""));
-        binding.lottieAnimView.OooOoO();
+        binding.lottieAnimView.playAnimation();
 
         animationStarted = true;
     }
@@ -226,7 +227,7 @@ public class NetDeatilActivity extends AppCompatActivity {
         }
         LottieAnimationView lottieAnimView = binding.lottieAnimView;
         if (lottieAnimView != null) {
-            lottieAnimView.OooOO0O();
+            lottieAnimView.cancelAnimation();
         }
         if (connectReceiver != null) {
             unregisterReceiver(connectReceiver);

@@ -1,6 +1,6 @@
 /*
  * Runs a timed network-check screen. initView binds the layout to a NetDetectionViewModel and an
- * MWifiInfo, then fills that info from WifiUtils. A Timer thread ticks every 450 ms and posts
+ * MWifiInfo, then fills that info from WifiHelper. A Timer thread ticks every 450 ms and posts
  * messages to a main-thread Handler, which swaps each row's spinner for its title in turn and
  * clears view-model flags as their ticks arrive. Separately, the loading animation drives a
  * percentage label. When that animation ends, the screen opens NetDetectionDetailActivity with the
@@ -25,9 +25,13 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.jalrolin.tool.android.base_api.um.EventReporter;
+import com.jalrolin.tool.android.common.databinding.ActivityNetDetectionBinding;
+import com.jalrolin.tool.android.wifi.MWifiInfo;
+import com.jalrolin.tool.android.wifi.NetDetectionDetailActivity;
+import com.jalrolin.tool.android.wifi.NetDetectionViewModel;
+import com.jalrolin.tool.android.wifi.WifiHelper;
 import com.jalrolin.tool.android.wifimaster.utils.ToastHelper;
 import com.jalrolin.tool.ctsuper.jinglingbox.R;
-import com.jalrolin.tool.ctsuper.jinglingbox.databinding.ActivityNetDetectionBinding;
 
 import java.text.DecimalFormat;
 import java.util.Timer;
@@ -75,7 +79,7 @@ public class NetDetectionActivity extends AppCompatActivity {
 
         // The listener given here is the only path in this class to the detail screen, through its
         // end callback.
-        binding.loadingAnimation.OooO0o0(new Animator.AnimatorListener() {
+        binding.loadingAnimation.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
             }
@@ -101,7 +105,7 @@ public class NetDetectionActivity extends AppCompatActivity {
         binding.loadingAnimation.setImageAssetsFolder("detection/images");
             binding.loadingAnimation.setAnimation("detection/data.json");
 
-        binding.loadingAnimation.OooO0oO(new ValueAnimator.AnimatorUpdateListener() {
+        binding.loadingAnimation.addAnimatorUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 // Any failure while formatting or setting the text is dropped, so one bad frame
@@ -119,7 +123,7 @@ public class NetDetectionActivity extends AppCompatActivity {
             }
         });
 
-        binding.loadingAnimation.OooOoO();
+        binding.loadingAnimation.playAnimation();
         EventReporter.onEvent("netdetector_loading_show");
     }
     /**
@@ -203,9 +207,9 @@ public class NetDetectionActivity extends AppCompatActivity {
                     binding.titleIp.setVisibility(View.VISIBLE);
                     break;
                 case 9:
-                    // macState and taskState turn false only when ticks 9 and 10 arrive, after all
+                    // isLoading and isConnected turn false only when ticks 9 and 10 arrive, after all
                     // earlier rows have switched.
-                    viewModel.macState.setValue(false);
+                    viewModel.isLoading.setValue(false);
                     if (binding.loadingMac.getAnimation() != null){
                         binding.loadingMac.clearAnimation();
                     }
@@ -213,7 +217,7 @@ public class NetDetectionActivity extends AppCompatActivity {
                     binding.titleMac.setVisibility(View.VISIBLE);
                     break;
                 case 10:
-                    viewModel.taskState.setValue(false);
+                    viewModel.isConnected.setValue(false);
                     if (binding.loadingtask.getAnimation() != null){
                         binding.loadingtask.clearAnimation();
                     }
@@ -222,9 +226,9 @@ public class NetDetectionActivity extends AppCompatActivity {
                     break;
                 case Integer.MAX_VALUE:
                     // arg1 holds the tick number and the post-increment compares its old value, so
-                    // networkState becomes false only on the final tick: 10 >= 10.
+                    // isWifiEnabled becomes false only on the final tick: 10 >= 10.
                     if (msg.arg1++ >= maxCount){
-                        viewModel.networkState.setValue(false);
+                        viewModel.isWifiEnabled.setValue(false);
                     }
 
             }
@@ -285,13 +289,13 @@ public class NetDetectionActivity extends AppCompatActivity {
         try {
             // An exception from any lookup skips the remaining setters and the LiveData update;
             // fields set before it stay on wifiInfo.
-            String mac = WifiUtils.getMacAddress(this);
-            String ip = WifiUtils.getIpAddress(this);
+            String mac = WifiHelper.getMacAddress(this);
+            String ip = WifiHelper.getIpAddress(this);
             wifiInfo.setIpAddress(ip);
             wifiInfo.setMacAddress(mac);
             // The subnet mask is a fixed value, not read from the device.
             wifiInfo.setSubnetMask( "255.255.255.0");
-            wifiInfo.setWifiName(WifiUtils.getWifiName(this));
+            wifiInfo.setWifiName(WifiHelper.getWifiName(this));
             // The view model is updated only after every field has been set.
             viewModel.wifiInfo.setValue(wifiInfo);
         }catch (Exception e){

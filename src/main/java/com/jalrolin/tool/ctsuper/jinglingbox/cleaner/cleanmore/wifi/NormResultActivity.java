@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 
 import com.jalrolin.tool.android.ad_api.InsertBackAds;
+import com.jalrolin.tool.android.wifi.NetAccelerateActivity;
 import com.jalrolin.tool.ctsuper.jinglingbox.R;
 
 public class NormResultActivity extends BaseResultActivity {
