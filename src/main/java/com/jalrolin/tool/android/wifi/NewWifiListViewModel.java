@@ -1,5 +1,6 @@
 package com.jalrolin.tool.android.wifi;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.jalrolin.tool.android.pl190.host668.DeviceUtils;
@@ -7,6 +8,7 @@ import com.jalrolin.tool.android.pl190.host668.HandleUtils;
 
 public class NewWifiListViewModel extends BaseMvvmViewModel<WifiScanTask, MWiFiListBean> {
     boolean isCleared = false;
+    private boolean refreshScheduled = false;
 
     @Override
     public WifiScanTask createRepository() {
@@ -28,6 +30,15 @@ public class NewWifiListViewModel extends BaseMvvmViewModel<WifiScanTask, MWiFiL
             }
         },5000);
     }
+    /**
+     * 保活图标开启时调用：WiFi 可用就开始定时刷新（只开始一次）
+     */
+    public void handleKeepAliveIcon(Activity activity) {
+        if (refreshScheduled || isWifiUnavailable(activity)) return;
+        refreshScheduled = true;
+        scheduleRefresh();
+    }
+
     @Override
     protected void onCleared() {
         super.onCleared();

@@ -17,5 +17,12 @@ public class SsidUtils {
         return ssid;
     }
 
+    /**
+     * 加上 WifiConfiguration 需要的引号
+     */
+    public static String formatSsid(String ssid) {
+        return "\"" + ssid + "\"";
+    }
+
 
 }

@@ -13,7 +13,7 @@ import com.jalrolin.tool.android.common.databinding.FragmentNewwifiListBinding;
 import com.jalrolin.tool.android.pl190.host668.GlobalConfig;
 import com.jalrolin.tool.android.pl190.host668.HandleUtils;
 import com.jalrolin.tool.android.pl190.host668.SharedPreUtils;
-import com.jalrolin.tool.android.wifimaster.utils.WifiSettingsUtils;
+import com.jalrolin.tool.ctsuper.jinglingbox.cleaner.cleanmore.wifi.BaseMvvmFragment;
 import com.umeng.commonsdk.statistics.common.MLog;
 
 import java.util.List;
@@ -33,7 +33,7 @@ public class WifiListFragment extends BaseMvvmFragment<FragmentNewwifiListBindin
     }
 
     private void openWifiSettings(DialogInterface dialog, int which) {
-        WifiSettingsUtils.openSettings(requireActivity());
+        WifiUtils.openWifiSettings(requireActivity());
     }
 
     public static WifiListFragment getInstance() {
@@ -65,7 +65,7 @@ public class WifiListFragment extends BaseMvvmFragment<FragmentNewwifiListBindin
     }
 
     @Override
-    public void onWifiClosed() {
+    public void onHotspotDisabled() {
         wifiOpen = false;
         binding.recycleList.setStatus(WifiStatus.WIFI_CLOAS);
         binding.homeHeaderView.setWiFiOpen(false);
@@ -80,12 +80,12 @@ public class WifiListFragment extends BaseMvvmFragment<FragmentNewwifiListBindin
     }
 
     @Override
-    public void onAllDisconnected() {
+    public void onNoNetwork() {
         binding.homeHeaderView.setStatus(WifiHeadStatus.ALL_DIS);
     }
 
     @Override
-    public void onWifiOpened() {
+    public void onHotspotEnabled() {
         wifiOpen = true;
         MLog.e(StringDecoder.decode("", ""));
         HandleUtils.postDelay(new Runnable() {
@@ -103,7 +103,7 @@ public class WifiListFragment extends BaseMvvmFragment<FragmentNewwifiListBindin
     }
 
     @Override
-    protected String getTagName() {
+    protected String getFragmentTag() {
         return WifiListFragment.class.getSimpleName();
     }
 
@@ -113,11 +113,11 @@ public class WifiListFragment extends BaseMvvmFragment<FragmentNewwifiListBindin
     }
 
     @Override
-    public void updateWifiList(List<MWiFiListBean> data, boolean isFinished) {
+    public void showData(List<MWiFiListBean> data, boolean isFinished) {
         if (data != null) {
             hasWifiResults = data.size() != 0;
 
-            listData.setItems(data);
+            listData.setWifiList(data);
             binding.recycleList.setData(listData);
         } else {
             hasWifiResults = false;
@@ -143,7 +143,7 @@ public class WifiListFragment extends BaseMvvmFragment<FragmentNewwifiListBindin
         registerWifiReceiver();
         viewModel.loadData();
 
-        header.getUpdateLiveData().observe(getViewLifecycleOwner(), new Observer<Object>() {
+        header.getClickEvent().observe(getViewLifecycleOwner(), new Observer<Object>() {
 
             @Override
             public void onChanged(Object object) {
@@ -184,7 +184,7 @@ public class WifiListFragment extends BaseMvvmFragment<FragmentNewwifiListBindin
     }
 
     public void refreshStatus() {
-        if (NetworkUtils.isWifiConnected(getContext())) {
+        if (WifiUtils.isWifiConnected(getContext())) {
             binding.homeHeaderView.setStatus(WifiHeadStatus.WIFI_CONNECT);
         }
     }

@@ -8,13 +8,15 @@ import android.text.TextUtils;
 
 import com.jalrolin.tool.android.common.StringDecoder;
 import com.jalrolin.tool.android.pl190.host668.CContext;
+import com.jalrolin.tool.ctsuper.jinglingbox.cleaner.cleanmore.wifi.NetworkObserver;
+import com.jalrolin.tool.ctsuper.jinglingbox.cleaner.cleanmore.wifi.NetworkTask;
 
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedList;
 import java.util.List;
 
-public class WifiScanTask extends BaseScanTask<List<ScanResult>, List<MWiFiListBean>> {
+public class WifiScanTask extends NetworkTask<List<ScanResult>, List<MWiFiListBean>> {
     public static final String nullString = null;
 
     public WifiScanTask() {
@@ -38,15 +40,15 @@ public class WifiScanTask extends BaseScanTask<List<ScanResult>, List<MWiFiListB
     }
 
     @Override
-    public void startScan() {
-        new WifiScanObserver<>(this, this).onNext(CleanHelper.getScanResults(CContext.getContext()));
+    public void doRequest() {
+        new NetworkObserver<>(this, this).onNext(WifiHelper.getScanResults(CContext.getContext()));
     }
 
     @Override
-    public void processResults(List<ScanResult> scanResults, boolean isFinished) {
+    public void onResult(List<ScanResult> scanResults, boolean isFinished) {
 
-        List<WifiConfiguration> configs = CleanHelper.getConfiguredNetworks(CContext.getContext());
-        WifiInfo connectionInfo = CleanHelper.getConnectionInfo(CContext.getContext());
+        List<WifiConfiguration> configs = WifiHelper.getConfiguredNetworks(CContext.getContext());
+        WifiInfo connectionInfo = WifiHelper.getConnectionInfo(CContext.getContext());
 
         List<MWiFiListBean> wifis = new LinkedList<>();
         MWiFiListBean wiFiItem;
@@ -60,7 +62,7 @@ public class WifiScanTask extends BaseScanTask<List<ScanResult>, List<MWiFiListB
             wiFiItem.setScanResult(scanResult);
 
 
-            if (CleanHelper.isConfigured(configs, scanResult)) {
+            if (WifiHelper.isSaved(configs, scanResult)) {
                 wiFiItem.setSaved(true);
                 wiFiItem.setPriority(1);
 
@@ -92,7 +94,7 @@ public class WifiScanTask extends BaseScanTask<List<ScanResult>, List<MWiFiListB
             }
         }
 
-        CleanHelper.processWifiList(wifis);
+        WifiHelper.processWifiList(wifis);
 
         // Highest priority first
         Collections.sort(wifis, new Comparator<MWiFiListBean>() {

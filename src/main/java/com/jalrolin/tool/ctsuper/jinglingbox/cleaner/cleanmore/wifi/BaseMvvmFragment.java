@@ -22,6 +22,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 
+import com.jalrolin.tool.android.wifi.BaseMvvmViewModel;
+
 import java.util.List;
 
 /**

@@ -4,6 +4,8 @@
  */
 package com.jalrolin.tool.ctsuper.jinglingbox.cleaner.cleanmore.wifi;
 
+import com.jalrolin.tool.android.wifi.ResultCallback;
+
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
@@ -39,7 +41,7 @@ public class NetworkObserver<T> implements Observer<T> {
     public void onNext(T t) {
         // Every item is passed on with false, and callback must be non-null because it is used
         // without a check.
-        callback.onData(t, false);
+        callback.onResult(t, false);
     }
 
     /**

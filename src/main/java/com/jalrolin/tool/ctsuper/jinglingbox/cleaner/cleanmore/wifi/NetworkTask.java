@@ -6,6 +6,8 @@
  */
 package com.jalrolin.tool.ctsuper.jinglingbox.cleaner.cleanmore.wifi;
 
+import com.jalrolin.tool.android.wifi.ResultCallback;
+
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 

@@ -7,4 +7,7 @@ import com.jalrolin.tool.android.wifi.MWifiInfo;
  * network's info; the screen only cancels it (NetworkTask.cancel) when it closes.
  */
 public abstract class WifiDetectTask extends NetworkTask<MWifiInfo, MWifiInfo> {
+    protected WifiDetectTask() {
+        super(false);
+    }
 }
