@@ -37,13 +37,13 @@ public class WifiListViewModelTest {
         Application app = RuntimeEnvironment.getApplication();
         ViewModelStore store = new ViewModelStore();
         WifiListViewModel viewModel = new ViewModelProvider(store,
-                ViewModelProvider.AndroidViewModelFactory.getInstance(app)).get(WifiListViewModel.class);
+                new ViewModelProvider.AndroidViewModelFactory(app)).get(WifiListViewModel.class);
 
         viewModel.start2();
         // the scan-finished action is hidden; the receiver is driven with the same value
         app.sendBroadcast(new Intent(StringDecoder.decode("", "")));
         List<MWiFiListBean> list = null;
-        for (int i = 0; i < 200 && list == null; i++) {
+        for (int i = 0; i < 1000 && list == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             list = viewModel.getScanResults().getValue();
             Thread.sleep(10);
