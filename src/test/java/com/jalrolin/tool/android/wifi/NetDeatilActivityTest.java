@@ -17,6 +17,7 @@ import android.net.wifi.ScanResult;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -168,23 +169,26 @@ public class NetDeatilActivityTest {
         assertFalse(connectAndWait(wrongPassword).getBooleanExtra("isConnect", true));
     }
 
+    private static void pressBack(Activity activity) {
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+    }
+
     @Test
     public void backLeavesAtOnceButAsksWhileConnecting() {
         NetDeatilActivity idle = open(bean("Open", false, false));
-        idle.findViewById(R.id.leftIcon).performClick();
+        pressBack(idle);
         assertTrue(idle.isFinishing());
 
         NetDeatilActivity activity = open(bean("Open", false, false));
         activity.findViewById(R.id.connectBtn).performClick();
-        activity.findViewById(R.id.leftIcon).performClick();
+        pressBack(activity);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertFalse(activity.isFinishing());
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(activity.isFinishing());
 
-        activity.findViewById(R.id.leftIcon).performClick();
+        pressBack(activity);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());

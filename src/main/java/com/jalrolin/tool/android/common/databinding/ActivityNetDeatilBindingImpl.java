@@ -7,8 +7,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.jalrolin.tool.android.common.BindingIds;
-import com.jalrolin.tool.android.common.StringDecoder;
 import com.jalrolin.tool.android.common.R;
+import com.jalrolin.tool.android.pl190.host668.CContext;
 
 public class ActivityNetDeatilBindingImpl extends ActivityNetDeatilBinding  {
 
@@ -20,7 +20,8 @@ public class ActivityNetDeatilBindingImpl extends ActivityNetDeatilBinding  {
         sIncludes =
                 new ViewDataBinding.IncludedLayouts(14);
         sIncludes.setIncludes(0,
-                        new String[] {StringDecoder.decode("", "")},
+                        // the included layout's name, as the include's root tag carries it
+                        new String[] {CContext.getContext().getResources().getResourceEntryName(R.layout.base_bar)},
                         new int[] {1},
                         new int[] { R.layout.base_bar});
         sViewsWithIds = new android.util.SparseIntArray();
