@@ -65,40 +65,44 @@ public class NetDetectionActivityTest {
      * checking that rows switch in order; then plays the animation to its end.
      */
     public static Intent runDetection(Activity activity) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 15000;
-        while (activity.findViewById(R.id.titletask).getVisibility() != View.VISIBLE
-                && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50);
-            // one frame per pass: drawing (and so the queue behind it) goes on, the animation barely moves
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17));
-            for (int i = 1; i < TITLES.length; i++) {
-                if (activity.findViewById(TITLES[i]).getVisibility() == View.VISIBLE) {
-                    assertEquals(View.VISIBLE, activity.findViewById(TITLES[i - 1]).getVisibility());
+        try {
+            long deadline = System.currentTimeMillis() + 15000;
+            while (activity.findViewById(R.id.titletask).getVisibility() != View.VISIBLE
+                    && System.currentTimeMillis() < deadline) {
+                Thread.sleep(50);
+                // one frame per pass: drawing (and so the queue behind it) goes on, the animation barely moves
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17));
+                for (int i = 1; i < TITLES.length; i++) {
+                    if (activity.findViewById(TITLES[i]).getVisibility() == View.VISIBLE) {
+                        assertEquals(View.VISIBLE, activity.findViewById(TITLES[i - 1]).getVisibility());
+                    }
                 }
             }
-        }
-        for (int i = 0; i < TITLES.length; i++) {
-            assertEquals(View.INVISIBLE, activity.findViewById(LOADING[i]).getVisibility());
-            assertEquals(View.VISIBLE, activity.findViewById(TITLES[i]).getVisibility());
-        }
-        assertEquals("192.168.1.23", ((TextView) activity.findViewById(R.id.titleIp)).getText().toString());
-        assertEquals("02:00:00:aa:bb:cc", ((TextView) activity.findViewById(R.id.titleMac)).getText().toString());
-        assertEquals("Office", ((TextView) activity.findViewById(R.id.titletask)).getText().toString());
+            for (int i = 0; i < TITLES.length; i++) {
+                assertEquals(View.INVISIBLE, activity.findViewById(LOADING[i]).getVisibility());
+                assertEquals(View.VISIBLE, activity.findViewById(TITLES[i]).getVisibility());
+            }
+            assertEquals("192.168.1.23", ((TextView) activity.findViewById(R.id.titleIp)).getText().toString());
+            assertEquals("02:00:00:aa:bb:cc", ((TextView) activity.findViewById(R.id.titleMac)).getText().toString());
+            assertEquals("Office", ((TextView) activity.findViewById(R.id.titletask)).getText().toString());
 
-        // back is refused with a message while the check runs
-        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertTrue(ShadowToast.shownToastCount() > 0);
-        assertFalse(activity.isFinishing());
-        assertNull(shadowOf(activity).getNextStartedActivity());
+            // back is refused with a message while the check runs
+            activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            assertTrue(ShadowToast.shownToastCount() > 0);
+            assertFalse(activity.isFinishing());
+            assertNull(shadowOf(activity).getNextStartedActivity());
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-        assertTrue(activity.isFinishing());
-        Intent detail = shadowOf(activity).getNextStartedActivity();
-        assertEquals(NetDetectionDetailActivity.class.getName(), detail.getComponent().getClassName());
-        MWifiInfo info = detail.getParcelableExtra(StringDecoder.decode("", ""));
-        assertEquals("192.168.1.23", info.getIpAddress());
-        assertEquals("Office", info.getWifiName());
-        return detail;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+            assertTrue(activity.isFinishing());
+            Intent detail = shadowOf(activity).getNextStartedActivity();
+            assertEquals(NetDetectionDetailActivity.class.getName(), detail.getComponent().getClassName());
+            MWifiInfo info = detail.getParcelableExtra(StringDecoder.decode("", ""));
+            assertEquals("192.168.1.23", info.getIpAddress());
+            assertEquals("Office", info.getWifiName());
+            return detail;
+        } finally {
+            ShadowChoreographer.setPaused(false);
+        }
     }
 
     @Test
