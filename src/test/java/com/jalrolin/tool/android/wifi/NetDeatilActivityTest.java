@@ -48,6 +48,8 @@ public class NetDeatilActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        // the 8 s hand-off sits on a static handler: drop what earlier tests' screens left there
+        NetDeatilActivity.mainHandler.removeCallbacksAndMessages(null);
         Context app = RuntimeEnvironment.getApplication();
         wifiManager = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
         // the screen's animation is named by a hidden string: the cache holds a placeholder under it

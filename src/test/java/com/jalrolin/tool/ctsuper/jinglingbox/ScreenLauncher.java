@@ -1,8 +1,11 @@
 package com.jalrolin.tool.ctsuper.jinglingbox;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,17 +14,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
  * The start command (tools/start.sh): launches the activity named by -Dscreen in Robolectric,
- * prints the texts it shows and saves target/screens/NAME.png. Not part of the test run.
+ * prints the texts it shows and saves target/screens/NAME.png. -Dwifi=Home,Cafe:open fills the Wi-Fi
+ * scan first (":open" for a network without a password). Not part of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -31,6 +39,10 @@ public class ScreenLauncher {
     @Test
     public void start() throws Exception {
         String name = System.getProperty("screen");
+        String wifi = System.getProperty("wifi", "");
+        if (!wifi.isEmpty()) {
+            seedWifiScan(wifi.split(","));
+        }
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
         Activity activity = Robolectric.buildActivity(type).setup().visible().get();
@@ -50,6 +62,21 @@ public class ScreenLauncher {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
         System.out.println("== picture: " + out.getAbsolutePath());
+    }
+
+    private static void seedWifiScan(String[] networks) {
+        WifiManager wifiManager = (WifiManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.WIFI_SERVICE);
+        wifiManager.setWifiEnabled(true);
+        List<ScanResult> results = new ArrayList<>();
+        for (int i = 0; i < networks.length; i++) {
+            ScanResult result = new ScanResult();
+            result.SSID = networks[i].replace(":open", "");
+            result.capabilities = networks[i].endsWith(":open") ? "" : "[WPA2-PSK-CCMP][ESS]";
+            result.level = -45 - 15 * i;
+            results.add(result);
+        }
+        Shadows.shadowOf(wifiManager).setScanResults(results);
     }
 
     private static void printTexts(View view) {
