@@ -46,7 +46,11 @@ public class ScreenLauncher {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
         Activity activity = Robolectric.buildActivity(type).setup().visible().get();
-        ShadowLooper.idleMainLooper(Long.getLong("wait", 1000L), TimeUnit.MILLISECONDS);
+        // the clock moves in steps, with real time between them for the screen's worker threads
+        for (long waited = 0; waited < Long.getLong("wait", 1000L); waited += 100) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
         View decor = activity.getWindow().getDecorView();
         System.out.println("== texts shown by " + name);
         printTexts(decor);
