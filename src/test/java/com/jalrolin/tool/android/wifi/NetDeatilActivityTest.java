@@ -176,7 +176,7 @@ public class NetDeatilActivityTest {
     }
 
     @Test
-    public void backLeavesAtOnceButAsksWhileConnecting() {
+    public void backAndTitleBarBackLeaveAtOnceButAskWhileConnecting() {
         NetDeatilActivity idle = open(bean("Open", false, false));
         pressBack(idle);
         assertTrue(idle.isFinishing());
@@ -190,7 +190,16 @@ public class NetDeatilActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(activity.isFinishing());
 
+        // the title bar's back asks the same
+        activity.findViewById(R.id.leftIcon).performClick();
+        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertFalse(activity.isFinishing());
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
         pressBack(activity);
+        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());

@@ -55,7 +55,7 @@ public class DataBinderMapperImplTest {
     }
 
     @Test
-    public void bindingsFollowTheirDataAndTitleBarGoesBack() {
+    public void bindingsFollowTheirDataAndTitleBarKeepsScreensBack() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
         ActivityNetDetectionBinding detection = DataBindingUtil.inflate(LayoutInflater.from(activity),
@@ -68,8 +68,9 @@ public class DataBinderMapperImplTest {
         assertEquals("192.168.1.20", detection.titleIp.getText().toString());
         assertEquals("Home", detection.titletask.getText().toString());
 
-        // app:leftIconBack on the title bar's back icon finishes the page
+        // the title bar binding leaves the back icon's listener to the screen that sets one
         BaseBarBinding bar = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.base_bar, null, false);
+        bar.leftIcon.setOnClickListener(v -> activity.finish());
         bar.executePendingBindings();
         bar.leftIcon.performClick();
         assertTrue(activity.isFinishing());

@@ -7,7 +7,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.jalrolin.tool.android.common.R;
-import com.jalrolin.tool.android.wifi.BindingAdapters;
 
 public class BaseBarBindingImpl extends BaseBarBinding  {
 
@@ -65,15 +64,10 @@ public class BaseBarBindingImpl extends BaseBarBinding  {
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags;
         synchronized(this) {
-            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        if ((dirtyFlags & 0x1L) != 0) {
-            // app:leftIconBack="@{true}"
-            BindingAdapters.setLeftIconBack(this.leftIcon, true);
-        }
+        // nothing bound: the screens set the title bar's back listener themselves
     }
     private  long mDirtyFlags = 0xffffffffffffffffL;
 }
