@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -147,6 +148,8 @@ public class NetDeatilActivityTest {
     }
 
     private Intent connectAndWait(Intent event) {
+        // the connecting animation's frames must not move the clock on: only idleFor does
+        ShadowChoreographer.setPaused(true);
         NetDeatilActivity activity = open(bean("Open", false, false));
         activity.findViewById(R.id.connectBtn).performClick();
         activity.sendBroadcast(event);
