@@ -18,6 +18,7 @@ import android.widget.EditText;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.os.HandlerCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
@@ -147,7 +148,7 @@ public class NetDeatilActivity extends AppCompatActivity {
         });
 
         // 8秒后跳转
-        mainHandler.postDelayed(new Runnable() {
+        HandlerCompat.postDelayed(mainHandler, new Runnable() {
             @Override
             public void run() {
                 StringDecoder.decode("", "");
@@ -155,7 +156,7 @@ public class NetDeatilActivity extends AppCompatActivity {
                 // 跳转到结果界面
                 NormResultActivity.start(NetDeatilActivity.this, detectionEnabled);
             }
-        }, 8 * 1000);
+        }, this, 8 * 1000);
     }
 
     @Override
@@ -222,6 +223,7 @@ public class NetDeatilActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mainHandler.removeCallbacksAndMessages(this);
         if (passwordDialog != null) {
             passwordDialog.dismiss();
         }
@@ -239,7 +241,7 @@ public class NetDeatilActivity extends AppCompatActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (!animationStarted) {
+        if (!animationStarted && keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
             return true;
         }

@@ -34,7 +34,7 @@ public class WifiHeaderData extends BaseWifiData {
             level = 0;
         }else if(rss < -20 && rss >= -40) { //二级信号
             level = 1;
-        }else if(rss < -40 && rss >= -50) {//1级信号
+        }else if(rss < -40) {//1级信号
             level = 2;
         }
         return level;

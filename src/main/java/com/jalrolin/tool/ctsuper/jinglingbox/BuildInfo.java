@@ -6,7 +6,7 @@ package com.jalrolin.tool.ctsuper.jinglingbox;
 
 public final class BuildInfo {
 
-  public static final boolean DEBUG = true;
+  public static final boolean DEBUG = false;
 
   public static final boolean RELEASE_FLAG = false;
 

@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -70,14 +71,18 @@ public class NetDeatilActivityTest {
     }
 
     /** Opens the detail screen the way the list does: a click on the row. */
-    private NetDeatilActivity open(MWiFiListBean bean) {
+    private ActivityController<NetDeatilActivity> openScreen(MWiFiListBean bean) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         WiFiListItemView row = new WiFiListItemView(host);
         row.setData(bean);
         row.performClick();
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals(NetDeatilActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(NetDeatilActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(NetDeatilActivity.class, intent).setup();
+    }
+
+    private NetDeatilActivity open(MWiFiListBean bean) {
+        return openScreen(bean).get();
     }
 
     private static boolean connecting(Activity activity) {
@@ -163,6 +168,15 @@ public class NetDeatilActivityTest {
     }
 
     @Test
+    public void leavingWhileConnectingDropsTheResultScreen() {
+        ActivityController<NetDeatilActivity> controller = openScreen(bean("Open", false, false));
+        controller.get().findViewById(R.id.connectBtn).performClick();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(8100));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
     public void resultScreenFollowsEightSecondsLaterWithTheConnectionState() {
         NetworkInfo connected = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
@@ -181,6 +195,8 @@ public class NetDeatilActivityTest {
     @Test
     public void backAndTitleBarBackLeaveAtOnceButAskWhileConnecting() {
         NetDeatilActivity idle = open(bean("Open", false, false));
+        idle.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(idle.isFinishing());
         pressBack(idle);
         assertTrue(idle.isFinishing());
 

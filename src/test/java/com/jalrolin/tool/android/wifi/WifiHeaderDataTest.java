@@ -23,7 +23,7 @@ public class WifiHeaderDataTest {
         Context context = WifiListFragmentTest.hiddenService(app, wifiManager);
         WifiHeaderData header = new WifiHeaderData();
         int[] rssis = {0, -20, -21, -40, -41, -50, -51};
-        int[] levels = {0, 0, 1, 1, 2, 2, 0};
+        int[] levels = {0, 0, 1, 1, 2, 2, 2};
         for (int i = 0; i < rssis.length; i++) {
             WifiInfo info = ShadowWifiInfo.newInstance();
             shadowOf(info).setRssi(rssis[i]);

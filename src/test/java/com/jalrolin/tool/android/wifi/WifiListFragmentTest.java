@@ -18,6 +18,10 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProviders;
+
 import com.jalrolin.tool.android.common.R;
 import com.jalrolin.tool.android.common.StringDecoder;
 import com.jalrolin.tool.android.pl190.host668.LiveDataBus;
@@ -34,7 +38,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class WifiListFragmentTest {
@@ -100,6 +107,41 @@ public class WifiListFragmentTest {
         activity.findViewById(R.id.headAccelerate).performClick();
         assertEquals(NetAccelerateActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        controller.destroy();
+    }
+
+    /** The list page, noting whether each list it shows is a further page. */
+    public static class PagedList extends WifiListFragment {
+        final List<Boolean> loadMore = new ArrayList<>();
+
+        @Override
+        public void showData(List<MWiFiListBean> data, boolean isLoadmore) {
+            loadMore.add(isLoadmore);
+            super.showData(data, isLoadmore);
+        }
+    }
+
+    @Test
+    public void firstPageReplacesFurtherPageAddsAndAViewThatIsGoneGetsNone() {
+        ActivityController<WifiListActivity> controller = Robolectric.buildActivity(WifiListActivity.class).setup();
+        FragmentManager manager = controller.get().getSupportFragmentManager();
+        PagedList page = new PagedList();
+        manager.beginTransaction().replace(R.id.wifiListContainer, page).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        NewWifiListViewModel model = ViewModelProviders.of(page).get(NewWifiListViewModel.class);
+        List<MWiFiListBean> networks = Collections.singletonList(NetDeatilActivityTest.bean("Home", false, true));
+        page.loadMore.clear();
+        model.dataList.setValue(networks);
+        model.moreDataList.setValue(networks);
+        assertEquals(Arrays.asList(false, true), page.loadMore);
+
+        manager.beginTransaction().replace(R.id.wifiListContainer, new Fragment()).addToBackStack(null).commit();
+        manager.executePendingTransactions();
+        model.dataList.setValue(networks);
+        assertEquals(2, page.loadMore.size());
+        manager.popBackStackImmediate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Boolean.FALSE, page.loadMore.get(2));
         controller.destroy();
     }
 

@@ -1,8 +1,8 @@
 /*
  * Hosts the settings screen. onCreate sets up the view binding and a title bar whose back icon
- * closes the activity, then places a SettingFragment into R.id.container. showFragment first calls
- * hideAllFragments over the fragments list, then shows or adds the given fragment, and commits
- * every transaction at once.
+ * closes the activity, then, on a first start, places a SettingFragment into R.id.container.
+ * showFragment first calls hideAllFragments over the fragments list, then shows or adds the given
+ * fragment, and commits every transaction at once.
  */
 package com.jalrolin.tool.toolsbox.largeread.activity
 
@@ -67,6 +67,7 @@ class MyActivity : AppCompatActivity() {
         StatusBarUtils.setTransparent(this)
         WindowUtils.fullScreen(this)
         val fragmentInstance = SettingFragment.getInstance()
-        showFragment(fragmentInstance)
+        // A re-created activity gets its settings page back from the fragment manager.
+        if (bundle == null) showFragment(fragmentInstance)
     }
 }

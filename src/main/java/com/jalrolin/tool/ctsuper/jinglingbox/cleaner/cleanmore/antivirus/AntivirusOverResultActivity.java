@@ -183,8 +183,11 @@ public class AntivirusOverResultActivity extends BaseResultActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // keyCode is not checked, so any key delivered here takes this path; with back ads off,
+        // Only back takes this path, other keys get their default handling; with back ads off,
         // the screen just closes.
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         if (!backAdEnable) {
             finish();
             return true;
@@ -225,9 +228,10 @@ public class AntivirusOverResultActivity extends BaseResultActivity {
             });
             return true;
         }
-        // This is reached only when no scope was returned; the arrow's null event stops here, so
-        // super.onKeyDown never receives null.
+        // This is reached only when no scope was returned; the arrow's null event closes the screen
+        // here, so super.onKeyDown never receives null.
         if (event == null) {
+            finish();
             return true;
         }
         return super.onKeyDown(keyCode, event);

@@ -120,8 +120,8 @@ public class CoolDownResultActivity extends BaseResultActivity {
             @Override
             public void onClick(View v) {
                 // Routes the toolbar button through onKeyDown with a null event. When no back-ad
-                // scope is returned, that null leads to a plain return true, so this button closes
-                // the screen only through finish or mFinish.
+                // scope is returned, that null leads to finish, so this button always closes the
+                // screen, through finish or mFinish.
                 onKeyDown(KeyEvent.KEYCODE_BACK,null);
             }
         });
@@ -160,8 +160,11 @@ public class CoolDownResultActivity extends BaseResultActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        // keyCode is not checked, so any key press reaches this path. With back ads off, the
-        // screen simply closes.
+        // Only back reaches this path, other keys get their default handling. With back ads off,
+        // the screen simply closes.
+        if(keyCode != KeyEvent.KEYCODE_BACK){
+            return super.onKeyDown(keyCode, event);
+        }
         if(backAdEnable == false){
             finish();
             return true;
@@ -204,9 +207,10 @@ public class CoolDownResultActivity extends BaseResultActivity {
             return true;
         }
 
-        // Only the leftBack path passes null, and super.onKeyDown never sees it. A real key event
-        // falls through to the default handling.
+        // Only the leftBack path passes null; it closes the screen, and super.onKeyDown never sees
+        // it. A real key event falls through to the default handling.
         if(event == null){
+            finish();
             return true;
         }
         return super.onKeyDown(keyCode, event);

@@ -104,15 +104,14 @@ public abstract class BaseAutoScrollUpTextView<T> extends ListView implements Da
      * 滚动到下一页
      */
     private void scrollToNext() {
-        // Only the first step, with position -1, posts the next run after interval, and it scrolls
-        // by 0. Later steps scroll one itemHeight over 2000 ms and post nothing, so each further
-        // step comes from another startScroll.
+        // Every step posts the next run after interval, until stopScroll. The first step, with
+        // position -1, scrolls by 0; later steps scroll one itemHeight over 2000 ms.
         if (position == -1) {
             scrollDistance = 0;
-            handler.postDelayed(scrollRunnable, interval);
         } else {
             scrollDistance = itemHeight;
         }
+        handler.postDelayed(scrollRunnable, interval);
         smoothScrollBy(scrollDistance, 2000);
         setSelection(position);
         position++;

@@ -46,6 +46,12 @@ public class PrivacyHintDialogFragment extends DialogFragment {
     private boolean hideFirstPart, hideSecondPart;
 
     /**
+     * Used when the framework re-creates the dialog; activity and callback are then null.
+     */
+    public PrivacyHintDialogFragment() {
+    }
+
+    /**
      * Both arguments are kept as given; a null activity turns the back key into a no-op, and a
      * null callback makes the buttons report nothing.
      */
@@ -92,10 +98,12 @@ public class PrivacyHintDialogFragment extends DialogFragment {
     @Override
     public @NonNull Dialog onCreateDialog(Bundle savedInstanceState) {
         // Views are inflated and wired only once per fragment instance, then reused by any later
-        // dialog.
+        // dialog, taken out of the earlier dialog first.
         if (rootView == null) {
             rootView = LayoutInflater.from(getContext()).inflate(R.layout.fragment_privacy_hint_dialog, null);
             initViews(rootView);
+        } else if (rootView.getParent() != null) {
+            ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity())
                 .setView(rootView);

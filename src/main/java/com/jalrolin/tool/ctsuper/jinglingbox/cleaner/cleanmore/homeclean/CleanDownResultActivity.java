@@ -136,8 +136,11 @@ public class CleanDownResultActivity extends BaseResultActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Runs for every key code, not only back. When the base class has the back ad disabled,
-        // the page closes at once and the key is consumed.
+        // Only back is handled here, other keys get their default handling. When the base class
+        // has the back ad disabled, the page closes at once and the key is consumed.
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         if (!backAdEnable) {
             finish();
             return true;
@@ -174,9 +177,10 @@ public class CleanDownResultActivity extends BaseResultActivity {
             });
             return true;
         }
-        // No ad was registered. A call from the toolbar arrow (null event) is consumed without
-        // closing the page, while a real key event falls through to the base class.
+        // No ad was registered. A call from the toolbar arrow (null event) closes the page, while
+        // a real key event falls through to the base class.
         if (event == null) {
+            finish();
             return true;
         }
         return super.onKeyDown(keyCode, event);

@@ -127,8 +127,11 @@ public class CleanOverActivity extends BaseResultActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Checked for any key code. When the base class has back ads disabled, the page closes and
-        // the key is consumed.
+        // Only back is handled here, other keys get their default handling. When the base class
+        // has back ads disabled, the page closes and the key is consumed.
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         if (!backAdEnable) {
             finish();
             return true;
@@ -166,9 +169,10 @@ public class CleanOverActivity extends BaseResultActivity {
             });
             return true;
         }
-        // Without an ad, the toolbar arrow (null event) is swallowed and the page stays open,
-        // while hardware keys go to the base class.
+        // Without an ad, the toolbar arrow (null event) closes the page, while hardware keys go to
+        // the base class.
         if (event == null) {
+            finish();
             return true;
         }
         return super.onKeyDown(keyCode, event);

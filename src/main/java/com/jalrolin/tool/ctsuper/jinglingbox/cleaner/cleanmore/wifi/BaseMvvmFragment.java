@@ -1,8 +1,9 @@
 /*
  * Generic fragment base for a DataBinding layout backed by a BaseMvvmViewModel. onCreateView
  * inflates the subclass layout into binding, then onViewCreated builds the view model, ties it to
- * the fragment lifecycle, subscribes to its two list LiveData fields and finally calls setupViews.
- * The fragment is itself the observer of both lists and forwards any List value to showData.
+ * the fragment lifecycle, subscribes to its two list LiveData fields for the life of the view and
+ * finally calls setupViews. dataList values reach showData as a fresh list; the fragment is itself
+ * the observer of moreDataList and forwards any List value to showData as load-more.
  * Subclasses supply the layout, the view model, the tag and the rendering, and every lifecycle
  * override calls getFragmentTag.
  */
@@ -134,19 +135,18 @@ public abstract class BaseMvvmFragment<VIEW extends ViewDataBinding, VIEWMODEL e
         // The view model is registered on the fragment's lifecycle, not the view's, so it receives
         // events for the whole fragment life.
         getLifecycle().addObserver(viewModel);
-        // Both lists are observed with the activity as owner, so the subscriptions last as long as
-        // the activity. LiveData ignores a second observe of the same observer with the same
-        // owner, so a recreated view does not add duplicates.
-        viewModel.dataList.observe(requireActivity(), this);
-        viewModel.moreDataList.observe(requireActivity(), this);
+        // Both lists are observed with the view as owner, so the subscriptions end with the view
+        // and a recreated view subscribes afresh. A first load or refresh (dataList) replaces the
+        // shown list; a further page (moreDataList) is load-more.
+        viewModel.dataList.observe(getViewLifecycleOwner(), data -> showData((List<DATA>) data, false));
+        viewModel.moreDataList.observe(getViewLifecycleOwner(), this);
         setupViews();
     }
 
     @Override
     public void onChanged(Object data) {
-        // Values that are not a List are ignored. Both dataList and moreDataList arrive here, so
-        // showData always gets isLoadmore true, and the unchecked cast means the elements must
-        // really be DATA.
+        // Values that are not a List are ignored. Only moreDataList arrives here, so showData gets
+        // isLoadmore true, and the unchecked cast means the elements must really be DATA.
         if (data instanceof List) {
             showData((List<DATA>) data, true);
         }

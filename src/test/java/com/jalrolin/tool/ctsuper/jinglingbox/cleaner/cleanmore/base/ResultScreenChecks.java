@@ -35,19 +35,26 @@ public final class ResultScreenChecks {
 
     /**
      * Back with back ads off closes at once; with the back ad on, the arrow closes the screen when
-     * the stand-in reports the ad closed, its loading dialog gone.
+     * the stand-in reports the ad closed, its loading dialog gone. Other keys close nothing.
      */
     public static void assertBack(Class<? extends BaseResultActivity> screen, int backViewId) {
         BaseResultActivity off = start(screen, null);
         off.backAdEnable = false;
+        pressVolume(off);
         assertTrue(off.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertTrue(off.isFinishing());
 
         BaseResultActivity on = start(screen, null);
         assertTrue(on.backAdEnable);
+        pressVolume(on);
         on.findViewById(backViewId).performClick();
         assertTrue(on.isFinishing());
         Dialog loading = ShadowDialog.getLatestDialog();
         assertFalse(loading != null && loading.isShowing());
+    }
+
+    private static void pressVolume(BaseResultActivity activity) {
+        activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(activity.isFinishing());
     }
 }

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 
@@ -58,6 +59,33 @@ public class CustomViewsTest {
 
         view.setData(new ArrayList<>(Arrays.asList("only")));
         assertEquals(1, view.getAdapter().getCount());
+    }
+
+    private static void idleInSteps(int millis) {
+        for (int t = 0; t < millis; t += 100) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    @Test
+    public void scrollViewStepsARowEachIntervalUntilStopped() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // frames run as the clock moves, not at once on every idle
+        ShadowChoreographer.setPaused(true);
+        try {
+            NewsScrollView view = new NewsScrollView(activity);
+            view.setData(new ArrayList<>(Arrays.asList("a", "b", "c")));
+            activity.setContentView(view);
+            view.startScroll();
+            idleInSteps(3500);
+            assertEquals(2, view.getFirstVisiblePosition());
+
+            view.stopScroll();
+            idleInSteps(3000);
+            assertEquals(2, view.getFirstVisiblePosition());
+        } finally {
+            ShadowChoreographer.setPaused(false);
+        }
     }
 
     @Test

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,6 +25,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyHintDialogFragmentTest {
 
+    private ActivityController<AppCompatActivity> controller;
     private AppCompatActivity activity;
     private final List<String> answers = new ArrayList<>();
     private final PrivacyHintDialogFragment.PrivacyHintCallback callback =
@@ -41,7 +43,8 @@ public class PrivacyHintDialogFragmentTest {
 
     @Before
     public void setUp() {
-        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        activity = controller.get();
     }
 
     private PrivacyHintDialogFragment show(PrivacyHintDialogFragment dialog) {
@@ -63,6 +66,21 @@ public class PrivacyHintDialogFragmentTest {
         dialog.confirmBtn.performClick();
         assertEquals("[cancel, confirm]", answers.toString());
         assertFalse(dialog.getDialog().isShowing());
+    }
+
+    @Test
+    public void showsAgainAfterConfirmAndComesBackWithTheActivity() {
+        PrivacyHintDialogFragment dialog = show(new PrivacyHintDialogFragment(activity, callback));
+        dialog.confirmBtn.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        show(dialog);
+        assertTrue(dialog.getDialog().isShowing());
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        PrivacyHintDialogFragment restored = (PrivacyHintDialogFragment)
+                controller.get().getSupportFragmentManager().findFragmentByTag("hint");
+        assertTrue(restored.getDialog().isShowing());
     }
 
     @Test

@@ -91,6 +91,12 @@ public class WeChatActivityTest {
         View check = row(1).findViewById(R.id.iv_item_check);
         check.performClick();
         assertFalse(row(1).findViewById(R.id.iv_item_check).isSelected());
+        // A holder bound again shows the recorded choice of its row.
+        RecyclerView.ViewHolder checkRow = adapter.createViewHolder(list, adapter.getItemViewType(1));
+        adapter.bindViewHolder(checkRow, 1);
+        assertFalse(checkRow.itemView.findViewById(R.id.iv_item_check).isSelected());
+        adapter.bindViewHolder(checkRow, 0);
+        assertTrue(checkRow.itemView.findViewById(R.id.iv_item_check).isSelected());
         activity.findViewById(R.id.btn_wechat_clean).performClick();
         assertFalse(log.exists());
         assertTrue(cache.exists());

@@ -123,8 +123,9 @@ public class ClearManager implements ClearDbDownloader.DownloadCallback {
     /**
      * Returns the database path after making sure the file is present. A missing file is copied
      * from assets. An existing file is recopied only when its hash is non-null and differs from
-     * both the hash saved after a download and the hash of the bundled asset. For example, a file
-     * replaced by a verified download matches the saved hash and is kept.
+     * both the hash saved after a download (in any letter case) and the hash of the bundled asset.
+     * The asset stream is closed before returning. For example, a file replaced by a verified
+     * download matches the saved hash and is kept.
      */
     public static String getDatabasePath() {
         String path = appContext.getFilesDir().getPath();
@@ -139,10 +140,11 @@ public class ClearManager implements ClearDbDownloader.DownloadCallback {
             AssetHelper.copyAsset(appContext, DB_FILE_NAME, path);
         } else if (databaseFile.exists()) {
             String d = FileHelper.getFileHash(databaseFile);
-            if (d != null && !d.equals(CleanPrefs.getDbHash(appContext)) && !d.equals(FileHelper.getStreamHash(inputStream))) {
+            if (d != null && !d.equalsIgnoreCase(CleanPrefs.getDbHash(appContext)) && !d.equals(FileHelper.getStreamHash(inputStream))) {
                 AssetHelper.copyAsset(appContext, DB_FILE_NAME, path);
             }
         }
+        StreamHelper.closeQuietly(inputStream);
         return databaseFile.getPath();
     }
 
@@ -198,12 +200,12 @@ public class ClearManager implements ClearDbDownloader.DownloadCallback {
 
     @Override
     public void onSuccess(File file, String str) {
-        // The download replaces the database only when its hash equals str, but str is saved as
-        // the marker either way and the temp file is removed.
+        // The download replaces the database, and str is saved as the marker, only when its hash
+        // equals str; the temp file is removed either way.
         if (isFileHashMatch(file, str)) {
             replaceDatabase(file);//替换数据库
+            saveUpdateMarker(str);
         }
-        saveUpdateMarker(str);
         deleteTempFile();
     }
 

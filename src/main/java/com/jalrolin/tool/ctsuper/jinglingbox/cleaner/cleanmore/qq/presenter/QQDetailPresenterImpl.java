@@ -311,7 +311,7 @@ public class QQDetailPresenterImpl implements QQDetailPresenter<QQPicMode> {
     @Override
     public void exportSelected(int filter) {
         // Does nothing when there is no selection or no storage root. The copying runs off the UI
-        // thread; if the folder cannot be prepared, the loading state is hidden and a failure
+        // thread; if the folder cannot be prepared, the export progress is hidden and a failure
         // toast is shown.
         if (selection.isEmpty()) return;
         if (TextUtils.isEmpty(StoragePaths
@@ -324,7 +324,7 @@ public class QQDetailPresenterImpl implements QQDetailPresenter<QQPicMode> {
                 if (ensureExportDir()) {
                     exportFiles();
                 } else {
-                    view.hideLoading();
+                    view.showExportProgress(false);
                     showToast("目标文件夹创建失败");
                 }
             }

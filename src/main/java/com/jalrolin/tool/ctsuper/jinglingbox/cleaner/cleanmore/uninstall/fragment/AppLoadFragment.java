@@ -43,7 +43,7 @@ public class AppLoadFragment extends CleanBaseFragment {
      * When true, a new scan first empties appInfos and cachedPackages; when false, a rescan
      * appends to the entries already there.
      */
-    private boolean cleared;
+    private boolean cleared = true;
     /**
      * A fresh snapshot from PackageManager on every scan, read by the background task.
      */
@@ -140,7 +140,7 @@ public class AppLoadFragment extends CleanBaseFragment {
                             data.putParcelableArrayList("appInfoList", (ArrayList) appInfos);
                             f.setArguments(data);
                             ft.replace(R.id.fl_uninstall, f);
-                            ft.commit();
+                            ft.commitAllowingStateLoss();
                         }
                     }
                 }, 500);

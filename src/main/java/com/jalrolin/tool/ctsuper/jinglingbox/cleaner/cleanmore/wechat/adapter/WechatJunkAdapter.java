@@ -299,6 +299,7 @@ public class WechatJunkAdapter
                     // Common fields are filled first, then the subtype adds its size or visibility
                     // rules.
                     if (baseViewHolder instanceof CheckViewHolder) {
+                        ((CheckViewHolder) baseViewHolder).checkIcon.setSelected(!Boolean.FALSE.equals(selectedMap.get(i)));
                         bindCheckHolder((CheckViewHolder) baseViewHolder, taskItem);
                     } else if (baseViewHolder instanceof ContentViewHolder) {
                         bindContentHolder((ContentViewHolder) baseViewHolder, taskItem);

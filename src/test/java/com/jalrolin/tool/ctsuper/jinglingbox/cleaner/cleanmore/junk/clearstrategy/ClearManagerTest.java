@@ -66,9 +66,10 @@ public class ClearManagerTest {
         ClearManager.getDatabasePath();
         File temp = write("cleardb.temp", "newer database");
         String hash = FileHelper.getFileHash(temp);
-        manager.onSuccess(temp, hash);
+        // The expected hash may come in capitals: the download is accepted and kept.
+        manager.onSuccess(temp, hash.toUpperCase());
         assertFalse(temp.exists());
-        assertEquals(hash, CleanPrefs.getDbHash(app));
+        assertEquals(hash.toUpperCase(), CleanPrefs.getDbHash(app));
         // The next look-up keeps the verified file instead of recopying the asset.
         ClearManager.getDatabasePath();
         assertEquals(hash, FileHelper.getFileHash(ClearManager.getDatabaseFile()));

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -106,5 +107,15 @@ public class UninstallActivityTest {
         activity.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.beta")));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void listArrivesAfterTheScreenWasSentBackDuringTheScan() throws Exception {
+        install("com.example.alpha", "Alpha", 0);
+        ActivityController<UninstallActivity> controller = Robolectric.buildActivity(UninstallActivity.class).setup();
+        controller.pause().stop();
+        waitFor(() -> controller.get().getSupportFragmentManager().findFragmentById(R.id.fl_uninstall) instanceof UninstallFragment);
+        controller.start().resume();
+        waitFor(() -> ((RecyclerView) controller.get().findViewById(R.id.rv_installed_app)).getChildCount() == 1);
     }
 }
