@@ -136,10 +136,12 @@ public class PrivacyDialogFragment extends DialogFragment implements PrivacyDial
     @Override
     public @NonNull Dialog onCreateDialog(Bundle savedInstanceState) {
         // rootView is kept on the fragment, so if the dialog is created again the same inflated
-        // views are reused and initViews is not run twice.
+        // views are reused, taken out of the earlier dialog, and initViews is not run twice.
         if (rootView == null) {
             rootView = LayoutInflater.from(getContext()).inflate(R.layout.fragment_privacy_dialog, null);
             initViews(rootView);
+        } else if (rootView.getParent() != null) {
+            ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity())
                 .setView(rootView);

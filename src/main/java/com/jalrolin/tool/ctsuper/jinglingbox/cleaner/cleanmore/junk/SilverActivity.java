@@ -59,7 +59,7 @@ public class SilverActivity extends AppCompatActivity implements ScanFinishFragm
                 ScanFinishFragment fragment = ScanFinishFragment.newInstance();
                 fragment.setJunkGroups(groups);
                 fragment.setTotalSize(totalSize);
-                getSupportFragmentManager().beginTransaction().replace(R.id.fl_silver_content, fragment).commit();
+                getSupportFragmentManager().beginTransaction().replace(R.id.fl_silver_content, fragment).commitAllowingStateLoss();
                 cleanButton.setVisibility(View.VISIBLE);
                 callback();
             }

@@ -101,6 +101,11 @@ public class PrivacyDialogFragmentTest {
         dialog.confirmBtn.performClick();
         assertEquals("[confirm]", answers.toString());
         assertEquals("event user_agreement_pop_click_yes", ShadowLog.getLogsForTag("MobclickAgent").get(0).msg);
+        // the caller closes it; the same dialog can be shown again
+        dialog.dismissDialog();
+        idle();
+        show(dialog);
+        assertTrue(dialog.getDialog().isShowing());
     }
 
     @Test
