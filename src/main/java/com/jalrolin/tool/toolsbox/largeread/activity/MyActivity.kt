@@ -66,8 +66,10 @@ class MyActivity : AppCompatActivity() {
         }
         StatusBarUtils.setTransparent(this)
         WindowUtils.fullScreen(this)
-        val fragmentInstance = SettingFragment.getInstance()
         // A re-created activity gets its settings page back from the fragment manager.
-        if (bundle == null) showFragment(fragmentInstance)
+        if (bundle == null) {
+            val fragmentInstance = SettingFragment.getInstance()
+            showFragment(fragmentInstance)
+        }
     }
 }
