@@ -48,16 +48,12 @@ public abstract class BaseMvvmFragment<VIEW extends ViewDataBinding, VIEWMODEL e
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         getFragmentTag();
-        new StringBuilder().append("Activity:").append(getActivity()).append(" Fragment:").append(this)
-                .append(": onActivityCreated");
     }
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(getContext());
         getFragmentTag();
-        new StringBuilder().append("Activity:").append(getActivity()).append(" Fragment:").append(this)
-                .append(": onAttach");
     }
 
     @Override
@@ -80,16 +76,12 @@ public abstract class BaseMvvmFragment<VIEW extends ViewDataBinding, VIEWMODEL e
     @Override
     public void onDestroy() {
         getFragmentTag();
-        new StringBuilder().append("Activity:").append(getActivity()).append(" Fragment:").append(this)
-                .append(": onDestroy");
         super.onDestroy();
     }
 
     @Override
     public void onDestroyView() {
         getFragmentTag();
-        new StringBuilder().append("Activity:").append(getActivity()).append(" Fragment:").append(this)
-                .append(": onDestroyView");
         super.onDestroyView();
     }
 
@@ -97,32 +89,24 @@ public abstract class BaseMvvmFragment<VIEW extends ViewDataBinding, VIEWMODEL e
     public void onDetach() {
         super.onDetach();
         getFragmentTag();
-        new StringBuilder().append("Activity:").append(getActivity()).append(" Fragment:").append(this)
-                .append(": onDetach");
     }
 
     @Override
     public void onPause() {
         super.onPause();
         getFragmentTag();
-        new StringBuilder().append("Activity:").append(getActivity()).append(" Fragment:").append(this)
-                .append(": onPause");
     }
 
     @Override
     public void onResume() {
         super.onResume();
         getFragmentTag();
-        new StringBuilder().append("Activity:").append(getActivity()).append(" Fragment:").append(this)
-                .append(": onResume");
     }
 
     @Override
     public void onStop() {
         super.onStop();
         getFragmentTag();
-        new StringBuilder().append("Activity:").append(getActivity()).append(" Fragment:").append(this)
-                .append(": onStop");
     }
 
     @Override
