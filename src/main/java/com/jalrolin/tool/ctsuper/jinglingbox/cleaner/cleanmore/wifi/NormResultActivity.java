@@ -85,7 +85,6 @@ public class NormResultActivity extends BaseResultActivity {
         // Ads are loaded only after the parent's onCreate has run, with a fixed pair of placement
         // keys.
         InsertBackAds.load(this, "ad_back_page", "ad_connect_end_back");
-        new StringBuilder().append("NetDetailisConnect>>").append(isConnect);
     }
 
     @Override
