@@ -36,10 +36,10 @@ public class CoolDownActivity extends AppCompatActivity {
 
     /**
      * The flag is read before it is written, so only the very first call takes the else branch.
-     * isFinish is passed on under the "isFirst" extra whichever screen is chosen, and this
+     * isFirst is passed on under the "isFirst" extra whichever screen is chosen, and this
      * activity is finished in either case.
      */
-    public void jump(boolean isFinish) {
+    public void jump(boolean isFirst) {
         Intent intent;
         if (CleanPrefs.hasCooledDown(this)) {
             intent = new Intent(this, CoolDownResultActivity.class);
@@ -49,7 +49,7 @@ public class CoolDownActivity extends AppCompatActivity {
             intent = new Intent(this, CoolDownOnceActivity.class);
             finish();
         }
-        intent.putExtra("isFirst",isFinish);
+        intent.putExtra("isFirst",isFirst);
         startActivity(intent);
         finish();
 }
@@ -59,7 +59,7 @@ public class CoolDownActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // The bar colour calls need API 21. Content is laid out behind the status and navigation
         // bars, which are made transparent so the layout shows through.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
@@ -68,12 +68,12 @@ public class CoolDownActivity extends AppCompatActivity {
             window.setNavigationBarColor(Color.TRANSPARENT);
         }
         setContentView(R.layout.activity_cool_down);
-        lottieView = (LottieAnimationView) findViewById(R.id.lottieAnimView);
+        lottieView = findViewById(R.id.lottieAnimView);
         lottieView.setAnimation("清理体内页面json/手机降温/降温.json");
         // JumpOnAnimationEnd is handed to lottieView before playAnimation is called on it.
         lottieView.addAnimatorListener(new JumpOnAnimationEnd());
         lottieView.playAnimation();
-        hintView = (TextView)findViewById(R.id.cool_hint);
+        hintView = findViewById(R.id.cool_hint);
         // The 4000 ms delay is fixed and not tied to the animation's length.
         handler.postDelayed(new Runnable() {
             @Override
