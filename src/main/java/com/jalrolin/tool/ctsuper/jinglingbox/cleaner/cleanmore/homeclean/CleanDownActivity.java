@@ -75,11 +75,11 @@ public class CleanDownActivity extends ImmersiveActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_clean_down);
-        animationView = (LottieAnimationView) findViewById(R.id.lottieAnimView);
+        animationView = findViewById(R.id.lottieAnimView);
         animationView.setAnimation("清理体内页面json/建议清理/建议清理.json");
         animationView.addAnimatorListener(new AnimationEndListener());
         animationView.playAnimation();
-        hintView = (TextView) findViewById(R.id.lottieHint);
+        hintView = findViewById(R.id.lottieHint);
         // The 5600 ms delay counts from onCreate and does not depend on when the animation ends.
         handler.postDelayed(new Runnable() {
             @Override

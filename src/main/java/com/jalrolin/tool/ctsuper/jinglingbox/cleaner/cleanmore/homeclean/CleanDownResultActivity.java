@@ -89,8 +89,8 @@ public class CleanDownResultActivity extends BaseResultActivity {
         setContentView(R.layout.activity_clean_down_result);
         // Both containers are looked up before any load call, because each request captures its
         // container when it is built.
-        splashContainer = (FrameLayout) findViewById(R.id.adContentViewSplash);
-        adContainer = (FrameLayout) findViewById(R.id.adview_container);
+        splashContainer = findViewById(R.id.adContentViewSplash);
+        adContainer = findViewById(R.id.adview_container);
         findViewById(R.id.leftBack).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
