@@ -205,17 +205,17 @@ public abstract class BaseAutoScrollUpTextView<T> extends ListView implements Da
             if (convertView == null) {
                 viewHolder = new ViewHolder();
                 view = LayoutInflater.from(context).inflate(R.layout.item_scrollup_view, null);
-                viewHolder.textView = (TextView) view.findViewById(R.id.tv_info);
+                viewHolder.textView = view.findViewById(R.id.tv_info);
                 view.setTag(viewHolder);
             } else {
                 viewHolder = (ViewHolder) convertView.getTag();
                 view = convertView;
             }
-            T t = data.get(index % dataSize);
+            T item = data.get(index % dataSize);
             // Text size is applied at bind time, so setTextSize affects only rows bound
             // afterwards.
             viewHolder.textView.setTextSize(textSize);
-            viewHolder.textView.setText(getItemText(t));
+            viewHolder.textView.setText(getItemText(item));
             view.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
