@@ -60,7 +60,7 @@ public class CoolDownResultActivity extends BaseResultActivity {
      */
     private void loadVideoAd(){
 
-        AutoConfigAdViewScope adScope = new AutoConfigAdViewScope();
+        AutoConfigAdViewScope adViewScope = new AutoConfigAdViewScope();
 
         AdRequest adRequest = new AdRequest();
 
@@ -71,10 +71,10 @@ public class CoolDownResultActivity extends BaseResultActivity {
 
         adRequest.setContainer(splashAdContainer);
 
-        AdScope mScope = addAd(adScope);
+        AdScope videoScope = addAd(adViewScope);
 
-        if(mScope != null){
-            mScope.loadAdWithListener(adRequest, new com.jalrolin.tool.android.wifimaster.outlive.view.AdLoadListener() {
+        if(videoScope != null){
+            videoScope.loadAdWithListener(adRequest, new com.jalrolin.tool.android.wifimaster.outlive.view.AdLoadListener() {
                 @Override
                 public void dismissLoading() {
                     dissLoading();
