@@ -136,27 +136,27 @@ public class AntivirusOverResultActivity extends BaseResultActivity {
      */
     private void loadNativeAd() {
         AutoConfigAdViewScope adViewScope = new AutoConfigAdViewScope();
-        AdRequestConfig viewHelper = new AdRequestConfig();
-        viewHelper.setActivity(this);
-        viewHelper.setPosition("in_result_native");
-        viewHelper.setContainer(adContainer);
+        AdRequestConfig request = new AdRequestConfig();
+        request.setActivity(this);
+        request.setPosition("in_result_native");
+        request.setContainer(adContainer);
         AdScope adScope = addAd(adViewScope);
         if (adScope != null) {
-            adScope.loadAd(viewHelper);
+            adScope.loadAd(request);
         }
     }
 
     private void loadVideoAd() {
         AutoConfigAdViewScope adViewScope = new AutoConfigAdViewScope();
-        AdRequestConfig viewHelper = new AdRequestConfig();
-        viewHelper.setActivity(this);
-        viewHelper.setPosition("in_result_video");
-        viewHelper.setContainer(splashContainer);
+        AdRequestConfig request = new AdRequestConfig();
+        request.setActivity(this);
+        request.setPosition("in_result_video");
+        request.setContainer(splashContainer);
         AdScope adScope = addAd(adViewScope);
         if (adScope != null) {
             // This is the full-screen video shown on entry; unlike the back ad, closing or
             // completing it leaves this screen open.
-            adScope.showFullScreenAd(viewHelper, new AdLoadingCallback() {
+            adScope.showFullScreenAd(request, new AdLoadingCallback() {
                 @Override
                 public void showLoading() {
                     // The loading overlay follows the ad's own loading state and is shown and
@@ -194,15 +194,15 @@ public class AntivirusOverResultActivity extends BaseResultActivity {
         }
         //Loading与广告
         AutoConfigAdViewScope viewScope = new AutoConfigAdViewScope();
-        AdRequestConfig viewHelper = new AdRequestConfig();
-        viewHelper.setActivity(this);
-        viewHelper.setPosition("in_result_back");
-        viewHelper.setContainer(splashContainer);
+        AdRequestConfig request = new AdRequestConfig();
+        request.setActivity(this);
+        request.setPosition("in_result_back");
+        request.setContainer(splashContainer);
         // A fresh scope is built on every press; when addAd returns one, the event is consumed and
         // the screen closes only after the ad is closed or completed.
         AdScope scope = addAd(viewScope);
         if (scope != null) {
-            scope.showFullScreenAd(viewHelper, new AdLoadingCallback() {
+            scope.showFullScreenAd(request, new AdLoadingCallback() {
 
                 @Override
                 public void showLoading() {
