@@ -114,10 +114,10 @@ public class CircularProgress extends View {
 
         // Styleable attributes are read by index. Index 0 is the stroke width, defaulting to 2.5
         // dp (7.5 px at density 3), and index 1 is whether the logo shows, defaulting to true.
-        strokeWidth = typedArray.getDimension(0,
+        strokeWidth = typedArray.getDimension(R.styleable.CircularProgress_borderWidth,
                 DEFAULT_STROKE_DP * density);
 
-        showLogo = typedArray.getBoolean(1, true);
+        showLogo = typedArray.getBoolean(R.styleable.CircularProgress_showLogo, true);
         typedArray.recycle();
         logo = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_logo);
         arcColor = context.getResources().getColor(R.color.loading_arc);
