@@ -21,12 +21,12 @@ public class NormResultActivity extends BaseResultActivity {
      * Does nothing unless the context is an Activity, because it finishes the caller right after
      * launching; the connection result travels as the "isConnect" boolean extra.
      */
-    public static void start(Context activity, boolean isConnect){
-        if (activity != null && activity instanceof Activity){
-            Intent intent = new Intent(activity,NormResultActivity.class);
+    public static void start(Context context, boolean isConnect){
+        if (context != null && context instanceof Activity){
+            Intent intent = new Intent(context,NormResultActivity.class);
             intent.putExtra("isConnect",isConnect);
-            activity.startActivity(intent);
-            ((Activity) activity).finish();
+            context.startActivity(intent);
+            ((Activity) context).finish();
         }
     }
 
