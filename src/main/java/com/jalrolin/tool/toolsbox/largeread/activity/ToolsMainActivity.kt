@@ -84,7 +84,7 @@ class ToolsMainActivity : AppCompatActivity() {
                 }
             }
 
-            override fun onPageScrollStateChanged(p0: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
 
             }
         })
