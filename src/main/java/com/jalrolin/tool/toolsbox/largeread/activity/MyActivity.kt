@@ -51,8 +51,8 @@ class MyActivity : AppCompatActivity() {
         }
     }
 
-    override fun onCreate(bundle: Bundle?) {
-        super.onCreate(bundle)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         binding = ActivityMyBinding.inflate(layoutInflater)
         setContentView(binding!!.getRoot())
         binding!!.includeTitle.titleTv.setText("设置")
@@ -67,7 +67,7 @@ class MyActivity : AppCompatActivity() {
         StatusBarUtils.setTransparent(this)
         WindowUtils.fullScreen(this)
         // A re-created activity gets its settings page back from the fragment manager.
-        if (bundle == null) {
+        if (savedInstanceState == null) {
             val fragmentInstance = SettingFragment.getInstance()
             showFragment(fragmentInstance)
         }
