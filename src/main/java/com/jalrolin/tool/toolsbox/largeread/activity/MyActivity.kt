@@ -68,8 +68,7 @@ class MyActivity : AppCompatActivity() {
         WindowUtils.fullScreen(this)
         // A re-created activity gets its settings page back from the fragment manager.
         if (savedInstanceState == null) {
-            val fragmentInstance = SettingFragment.getInstance()
-            showFragment(fragmentInstance)
+            showFragment(SettingFragment.getInstance())
         }
     }
 }
