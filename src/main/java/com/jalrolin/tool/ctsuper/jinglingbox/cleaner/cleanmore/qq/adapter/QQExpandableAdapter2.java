@@ -40,7 +40,7 @@ public class QQExpandableAdapter2 extends BaseExpandableListAdapter implements V
   private QQReceiveMode receiveMode;
   private Resources resources;
   private QQDetailPresenter presenter;
-  private boolean typeIsOne;
+  private boolean showTime;
 
   public QQExpandableAdapter2(QQDetailActivity qqDetailActivity,
       QQDetailPresenterImpl detailPresenter, QQReceiveMode qqReceiveMode) {
@@ -53,7 +53,7 @@ public class QQExpandableAdapter2 extends BaseExpandableListAdapter implements V
     // With a null mode, groups stays null and getGroupCount returns 0, so the list shows nothing
     // instead of failing.
     if (null != qqReceiveMode) {
-      typeIsOne = qqReceiveMode.getType() == 1;
+      showTime = qqReceiveMode.getType() == 1;
       groups = qqReceiveMode.getReceiveFile();
     }
     inflater = LayoutInflater.from(AppContextHolder.getContext());
@@ -88,11 +88,10 @@ public class QQExpandableAdapter2 extends BaseExpandableListAdapter implements V
 
   @Override public View getChildView(int groupPosition, int childPosition, boolean isLastChild,
       View convertView, ViewGroup parent) {
-    new StringBuilder().append("getChildView: 打印咯:").append(childPosition).append("/").append(groupPosition);
     ListDataMode group = getGroup(groupPosition);
     // A single-element array holding the bound file; the same object is stored as the toggle
     // view's tag so onClick can find which file to change.
-    final WareFileInfo[] childInfo = {(WareFileInfo) group.getContent().get(childPosition)};
+    final WareFileInfo[] childInfo = {group.getContent().get(childPosition)};
     View v = convertView;
     ChildViewHolder vh = null;
     // A row is inflated only when nothing can be recycled. Recycled rows carry their
@@ -100,21 +99,21 @@ public class QQExpandableAdapter2 extends BaseExpandableListAdapter implements V
     if (null == v) {
       vh = new ChildViewHolder();
       v = inflater.inflate(R.layout.receive_file_child_view, parent, false);
-      vh.nameView = (TextView) v.findViewById(R.id.tv_file_name);
-      vh.sizeView = (TextView) v.findViewById(R.id.tv_file_size);
-      vh.iconView = (ImageView) v.findViewById(R.id.iv_file_icon);
+      vh.nameView = v.findViewById(R.id.tv_file_name);
+      vh.sizeView = v.findViewById(R.id.tv_file_size);
+      vh.iconView = v.findViewById(R.id.iv_file_icon);
       vh.stateView = v.findViewById(R.id.iv_file_state);
       v.setTag(vh);
     } else {
       vh = (ChildViewHolder) v.getTag();
     }
 
-    vh.nameView.setText(((WareFileInfo) group.getContent().get(childPosition)).fileName);
+    vh.nameView.setText(group.getContent().get(childPosition).fileName);
     vh.sizeView.setText(
-        String.valueOf(FileSizeUtil.formatSize(((WareFileInfo) group.getContent().get(childPosition)).size)));
+        String.valueOf(FileSizeUtil.formatSize(group.getContent().get(childPosition).size)));
     // Picks the icon from the file's type; any type without a case, such as UNKNOWN, falls back to
     // the unknown drawable.
-    switch (((WareFileInfo) group.getContent().get(childPosition)).getFileType()) {
+    switch (group.getContent().get(childPosition).getFileType()) {
       case EXE:
         vh.iconView.setImageResource(R.drawable.exe);
         break;
@@ -203,9 +202,9 @@ public class QQExpandableAdapter2 extends BaseExpandableListAdapter implements V
     if (null == v) {
       vh = new GroupViewHolder();
       v = this.inflater.inflate(R.layout.wechat_group_view, parent, false);
-      vh.timeView = (TextView) v.findViewById(R.id.tv_time);
-      vh.sizeView = (TextView) v.findViewById(R.id.tv_size);
-      vh.checkBox = (ImageView) v.findViewById(R.id.cb_status);
+      vh.timeView = v.findViewById(R.id.tv_time);
+      vh.sizeView = v.findViewById(R.id.tv_size);
+      vh.checkBox = v.findViewById(R.id.cb_status);
       v.setTag(vh);
     } else {
       vh = (GroupViewHolder) v.getTag();
