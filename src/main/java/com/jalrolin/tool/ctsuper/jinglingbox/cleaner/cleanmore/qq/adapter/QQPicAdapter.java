@@ -165,7 +165,7 @@ public class QQPicAdapter extends BaseExpandableListAdapter implements View.OnCl
         // 1: exported, 2: export failed
         if (exportStatus == 1) {
             textView.setVisibility(View.VISIBLE);
-            textView.setTextSize(2, 11);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
             textView.setTextColor(Color.WHITE);
             textView.setText(R.string.has_export);
             textView.setPadding(4, 2, 4, 2);
