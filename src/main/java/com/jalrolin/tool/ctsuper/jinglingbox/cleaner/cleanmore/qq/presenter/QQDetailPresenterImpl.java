@@ -80,45 +80,45 @@ public class QQDetailPresenterImpl implements QQDetailPresenter<QQPicMode> {
             return false;
         boolean deleteGroup = false;
         if (fileType instanceof QQPicMode) {
-            QQPicMode qq = (QQPicMode) fileType;
-            List<ListDataMode> listData = qq.getPics();
+            QQPicMode picMode = (QQPicMode) fileType;
+            List<ListDataMode> listData = picMode.getPics();
             if (listData == null || listData.isEmpty())
                 return deleteGroup;
 
             // The iterator's remove lets groups be dropped during the loop without a
             // ConcurrentModificationException.
             Iterator<ListDataMode> it = listData.iterator();
-            ListDataMode ld;
+            ListDataMode group;
             while (it.hasNext()) {
-                ld = it.next();
-                ld.sync(new ListDataMode.SizeCallback() {
+                group = it.next();
+                group.sync(new ListDataMode.SizeCallback() {
                     @Override
                     public void onSizeChanged(long inc) {
                         QQFileManager.getInstance().updateSize(inc);
                     }
                 });
-                if (ld.isEmpty()) {
+                if (group.isEmpty()) {
                     it.remove();
                     deleteGroup = true;
                 }
             }
         } else {
             // Any type other than QQPicMode is handled as QQReceiveMode.
-            QQReceiveMode qq = (QQReceiveMode) fileType;
-            List<ListDataMode> listData = qq.getReceiveFile();
+            QQReceiveMode receiveMode = (QQReceiveMode) fileType;
+            List<ListDataMode> listData = receiveMode.getReceiveFile();
             if (listData == null || listData.isEmpty())
                 return deleteGroup;
             Iterator<ListDataMode> it = listData.iterator();
-            ListDataMode ld;
+            ListDataMode group;
             while (it.hasNext()) {
-                ld = it.next();
-                ld.sync(new ListDataMode.SizeCallback() {
+                group = it.next();
+                group.sync(new ListDataMode.SizeCallback() {
                     @Override
                     public void onSizeChanged(long inc) {
                         QQFileManager.getInstance().updateSize(inc);
                     }
                 });
-                if (ld.isEmpty()) {
+                if (group.isEmpty()) {
                     it.remove();
                     deleteGroup = true;
                 }
@@ -162,10 +162,10 @@ public class QQDetailPresenterImpl implements QQDetailPresenter<QQPicMode> {
         }
         if (listData == null || listData.isEmpty())
             return;
-        for (ListDataMode ldm : listData) {
+        for (ListDataMode group : listData) {
 
-            List<WareFileInfo> info = ldm.getContent();
-            for (WareFileInfo file : info) {
+            List<WareFileInfo> files = group.getContent();
+            for (WareFileInfo file : files) {
                 file.status = false;
             }
         }
@@ -221,10 +221,10 @@ public class QQDetailPresenterImpl implements QQDetailPresenter<QQPicMode> {
      * plain file occupies that path, mkdir fails and the result is false.
      */
     private boolean ensureExportDir() {
-        File f = new File(StoragePaths.ROOT_PATH,
+        File exportDir = new File(StoragePaths.ROOT_PATH,
                 "/storage/" + "QQfile_export");
-        if (f.exists()) return f.isDirectory() || f.mkdir();
-        return f.mkdirs();
+        if (exportDir.exists()) return exportDir.isDirectory() || exportDir.mkdir();
+        return exportDir.mkdirs();
     }
 
     private void loadData(int index, QQFileType type) {
@@ -355,15 +355,15 @@ public class QQDetailPresenterImpl implements QQDetailPresenter<QQPicMode> {
         if (fileType instanceof QQPicMode) {
             listData = ((QQPicMode) fileType).getPics();
             if (listData != null && !listData.isEmpty()) {
-                for (ListDataMode ldm : listData) {
-                    count += ldm.getContent().size();
+                for (ListDataMode group : listData) {
+                    count += group.getContent().size();
                 }
             }
         } else if (fileType instanceof QQReceiveMode) {
             listData = ((QQReceiveMode) fileType).getReceiveFile();
             if (listData != null && !listData.isEmpty()) {
-                for (ListDataMode ldm : listData) {
-                    count += ldm.getContent().size();
+                for (ListDataMode group : listData) {
+                    count += group.getContent().size();
                 }
             }
         }
@@ -384,13 +384,12 @@ public class QQDetailPresenterImpl implements QQDetailPresenter<QQPicMode> {
         bolts.Task.BACKGROUND_EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
-                List<WareFileInfo> file = selection.getFiles();
-                new StringBuilder().append("删除文件").append(selection.getTotalSize());
+                List<WareFileInfo> files = selection.getFiles();
                 // The cleaned size is recorded from the selection total before any file is
                 // deleted.
                 CleanPrefs.addCleanedSize(
                         AppContextHolder.getContext(), selection.getTotalSize());
-                for (WareFileInfo info : file) {
+                for (WareFileInfo info : files) {
                     // A null fileName means path already names the file; otherwise path is taken
                     // as the folder and the name is appended.
                     if (info.fileName == null) {
