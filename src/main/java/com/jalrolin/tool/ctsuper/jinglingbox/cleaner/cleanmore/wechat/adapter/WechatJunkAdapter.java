@@ -61,10 +61,10 @@ public class WechatJunkAdapter
      * Resources are fetched once here from the application context and reused by the grid binding
      * for colours and strings.
      */
-    public WechatJunkAdapter(WechatCleanPresenter wechatCleanPresenter, JunkDataProvider junkDataProvider, boolean iH) {
+    public WechatJunkAdapter(WechatCleanPresenter wechatCleanPresenter, JunkDataProvider junkDataProvider, boolean isHome) {
         this.presenter = wechatCleanPresenter;
         this.dataProvider = junkDataProvider;
-        this.isHome = iH;
+        this.isHome = isHome;
         this.resources = AppContextHolder.getContext().getResources();
         // Rows 0 and 1 start as checked, matching the selected state every CheckViewHolder gives
         // its check icon when it is created.
@@ -76,13 +76,12 @@ public class WechatJunkAdapter
      * Shows the play overlay only for paths ending in "mp4", so "clip.mp4" shows it and
      * "photo.jpg" hides it; a null or empty path or a null view leaves the overlay unchanged.
      */
-    private void updateVideoIcon(String str, View view2) {
-        if (str != null && !TextUtils.isEmpty(str) && view2 != null) {
-            if (str.endsWith("mp4")) {
-                view2.setVisibility(View.VISIBLE);
+    private void updateVideoIcon(String path, View playIcon) {
+        if (path != null && !TextUtils.isEmpty(path) && playIcon != null) {
+            if (path.endsWith("mp4")) {
+                playIcon.setVisibility(View.VISIBLE);
             } else {
-                // 8 is the value of View.GONE.
-                view2.setVisibility(8);
+                playIcon.setVisibility(View.GONE);
             }
         }
     }
@@ -217,7 +216,7 @@ public class WechatJunkAdapter
     // Gathers preview files from the newest age groups until at least three are found
     private List<WareFileInfo> collectFiles(FileGroupItem fileGroupItem) {
         // Always returns a list, never null; a null group gives an empty list.
-        ArrayList arrayList = new ArrayList();
+        ArrayList files = new ArrayList();
         if (fileGroupItem != null) {
             // Groups are looked up by fixed string keys; a missing group returns null and is
             // skipped. Each later key is read only while fewer than three files have been
@@ -225,42 +224,42 @@ public class WechatJunkAdapter
             // first group and 5 in the second give 7, so the last two groups are never read.
             ListDataMode mode = fileGroupItem.getDataMode("1\u4e2a\u6708\u5185");
             if (mode != null) {
-                arrayList.addAll(mode.getContent());
+                files.addAll(mode.getContent());
             }
-            if (arrayList.size() < 3) {
+            if (files.size() < 3) {
                 ListDataMode mode2 = fileGroupItem.getDataMode("1\u4e2a\u6708\u524d");
                 if (mode2 != null) {
-                    arrayList.addAll(mode2.getContent());
+                    files.addAll(mode2.getContent());
                 }
             }
-            if (arrayList.size() < 3) {
+            if (files.size() < 3) {
                 ListDataMode mode3 = fileGroupItem.getDataMode("3\u4e2a\u6708\u524d");
                 if (mode3 != null) {
-                    arrayList.addAll(mode3.getContent());
+                    files.addAll(mode3.getContent());
                 }
             }
-            if (arrayList.size() < 3) {
+            if (files.size() < 3) {
                 ListDataMode mode4 = fileGroupItem.getDataMode("6\u4e2a\u6708\u524d");
                 if (mode4 != null) {
-                    arrayList.addAll(mode4.getContent());
+                    files.addAll(mode4.getContent());
                 }
             }
         }
-        return arrayList;
+        return files;
     }
 
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         // The provider decides each row's type; onCreateViewHolder treats 0 as a checkable row and
         // every other value as a content row.
-        return dataProvider.getType(i);
+        return dataProvider.getType(position);
     }
 
     @Override
-    public RecyclerViewPlus.PlusAdapter.PlusViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerViewPlus.PlusAdapter.PlusViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Layouts are inflated with the application context and attached to the parent only by the
         // RecyclerView itself, since attachToRoot is false.
-        if (i == 0) {
+        if (viewType == 0) {
             return new CheckViewHolder(LayoutInflater.from(AppContextHolder.getContext()).inflate(R.layout.clean_over_item_defalut, viewGroup, false), itemClickListener);
         }
         return new ContentViewHolder(LayoutInflater.from(AppContextHolder.getContext()).inflate(R.layout.clean_over_item, viewGroup, false), itemClickListener);
@@ -275,16 +274,16 @@ public class WechatJunkAdapter
     }
 
     @Override
-    public void onBindViewHolder(RecyclerViewPlus.PlusAdapter.PlusViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerViewPlus.PlusAdapter.PlusViewHolder viewHolder, int position) {
         // Holders that are not BaseViewHolder subclasses are skipped, and a null item from the
         // provider leaves the holder untouched, including its stored position.
         if (viewHolder instanceof BaseViewHolder) {
             BaseViewHolder baseViewHolder = (BaseViewHolder) viewHolder;
-            JunkItem taskItem = dataProvider.getItem(i);
+            JunkItem taskItem = dataProvider.getItem(position);
             if (taskItem != null) {
                 // The position is stored before any other binding so that click handlers, which
                 // read it, report the row this holder shows now.
-                baseViewHolder.position = i;
+                baseViewHolder.position = position;
                 // The presenter's scan state is read on every bind, so rows switch from the
                 // scanning layout to the main layout only when they are rebound after the scan
                 // completes.
@@ -299,7 +298,7 @@ public class WechatJunkAdapter
                     // Common fields are filled first, then the subtype adds its size or visibility
                     // rules.
                     if (baseViewHolder instanceof CheckViewHolder) {
-                        ((CheckViewHolder) baseViewHolder).checkIcon.setSelected(!Boolean.FALSE.equals(selectedMap.get(i)));
+                        ((CheckViewHolder) baseViewHolder).checkIcon.setSelected(!Boolean.FALSE.equals(selectedMap.get(position)));
                         bindCheckHolder((CheckViewHolder) baseViewHolder, taskItem);
                     } else if (baseViewHolder instanceof ContentViewHolder) {
                         bindContentHolder((ContentViewHolder) baseViewHolder, taskItem);
