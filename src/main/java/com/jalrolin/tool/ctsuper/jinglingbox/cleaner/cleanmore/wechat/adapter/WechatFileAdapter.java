@@ -29,7 +29,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.jalrolin.tool.ctsuper.jinglingbox.R;
 import com.jalrolin.tool.ctsuper.jinglingbox.cleaner.cleanmore.utils.AppContextHolder;
 import com.jalrolin.tool.ctsuper.jinglingbox.cleaner.cleanmore.utils.DpUtils;
@@ -179,25 +178,25 @@ public class WechatFileAdapter extends BaseExpandableListAdapter implements View
             convertView = inflater.inflate(R.layout.wechat_child_view, parent, false);
 
             childViewHolder.container0 = convertView.findViewById(R.id.fl0);
-            childViewHolder.thumb0 = (ImageView) convertView.findViewById(R.id.sdv0);
+            childViewHolder.thumb0 = convertView.findViewById(R.id.sdv0);
             childViewHolder.playIcon0 = convertView.findViewById(R.id.iv_video_play0);
-            childViewHolder.checkBox0 = (ImageView) convertView.findViewById(R.id.cb_status0);
-            childViewHolder.sizeView0 = (TextView) convertView.findViewById(R.id.tv_size0);
-            childViewHolder.timeView0 = (TextView) convertView.findViewById(R.id.tv_time0);
+            childViewHolder.checkBox0 = convertView.findViewById(R.id.cb_status0);
+            childViewHolder.sizeView0 = convertView.findViewById(R.id.tv_size0);
+            childViewHolder.timeView0 = convertView.findViewById(R.id.tv_time0);
 
             childViewHolder.container1 = convertView.findViewById(R.id.fl1);
-            childViewHolder.thumb1 = (ImageView) convertView.findViewById(R.id.sdv1);
+            childViewHolder.thumb1 = convertView.findViewById(R.id.sdv1);
             childViewHolder.playIcon1 = convertView.findViewById(R.id.iv_video_play1);
-            childViewHolder.checkBox1 = (ImageView) convertView.findViewById(R.id.cb_status1);
-            childViewHolder.sizeView1 = (TextView) convertView.findViewById(R.id.tv_size1);
-            childViewHolder.timeView1 = (TextView) convertView.findViewById(R.id.tv_time1);
+            childViewHolder.checkBox1 = convertView.findViewById(R.id.cb_status1);
+            childViewHolder.sizeView1 = convertView.findViewById(R.id.tv_size1);
+            childViewHolder.timeView1 = convertView.findViewById(R.id.tv_time1);
 
             childViewHolder.container2 = convertView.findViewById(R.id.fl2);
-            childViewHolder.thumb2 = (ImageView) convertView.findViewById(R.id.sdv2);
+            childViewHolder.thumb2 = convertView.findViewById(R.id.sdv2);
             childViewHolder.playIcon2 = convertView.findViewById(R.id.iv_video_play2);
-            childViewHolder.checkBox2 = (ImageView) convertView.findViewById(R.id.cb_status2);
-            childViewHolder.sizeView2 = (TextView) convertView.findViewById(R.id.tv_size2);
-            childViewHolder.timeView2 = (TextView) convertView.findViewById(R.id.tv_time2);
+            childViewHolder.checkBox2 = convertView.findViewById(R.id.cb_status2);
+            childViewHolder.sizeView2 = convertView.findViewById(R.id.tv_size2);
+            childViewHolder.timeView2 = convertView.findViewById(R.id.tv_time2);
             // In timeMode the thumbnails never change from row to row, so they are loaded once
             // when the row is inflated and are left alone when the row is recycled.
             if (timeMode) {
@@ -241,13 +240,13 @@ public class WechatFileAdapter extends BaseExpandableListAdapter implements View
                 bindExportStatus(childViewHolder.timeView0, files[0]);
                 childViewHolder.container0.setTag(R.id.item_index, files[0]);
                 childViewHolder.container0.setOnClickListener(createOpenClickListener());
-                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide
+                Glide
                         .with(activity)
-                                .load("file://" + files[0].path)
-                                .placeholder(R.drawable.image_item_griw_default))
-                                    .error(R.drawable.image_item_griw_default))
-                                        .centerCrop())
-                                        .into(childViewHolder.thumb0);
+                        .load("file://" + files[0].path)
+                        .placeholder(R.drawable.image_item_griw_default)
+                        .error(R.drawable.image_item_griw_default)
+                        .centerCrop()
+                        .into(childViewHolder.thumb0);
             }
             if (files[0].path.endsWith("mp4")) {
                 childViewHolder.playIcon0.setVisibility(View.VISIBLE);
@@ -279,13 +278,13 @@ public class WechatFileAdapter extends BaseExpandableListAdapter implements View
                 bindExportStatus(childViewHolder.timeView1, files[1]);
                 childViewHolder.container1.setTag(R.id.item_index, files[1]);
                 childViewHolder.container1.setOnClickListener(createOpenClickListener());
-                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide
+                Glide
                         .with(activity)
-                                .load("file://" + files[1].path)
-                                .placeholder(R.drawable.image_item_griw_default))
-                                    .error(R.drawable.image_item_griw_default))
-                                        .centerCrop())
-                                        .into(childViewHolder.thumb1);
+                        .load("file://" + files[1].path)
+                        .placeholder(R.drawable.image_item_griw_default)
+                        .error(R.drawable.image_item_griw_default)
+                        .centerCrop()
+                        .into(childViewHolder.thumb1);
 
             }
             if (files[1].path.endsWith("mp4")) {
@@ -316,13 +315,13 @@ public class WechatFileAdapter extends BaseExpandableListAdapter implements View
                 bindExportStatus(childViewHolder.timeView2, files[2]);
                 childViewHolder.container2.setTag(R.id.item_index, files[2]);
                 childViewHolder.container2.setOnClickListener(createOpenClickListener());
-                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide
+                Glide
                         .with(activity)
-                                .load("file://" + files[2].path)
-                                .placeholder(R.drawable.image_item_griw_default))
-                                    .error(R.drawable.image_item_griw_default))
-                                        .centerCrop())
-                                        .into(childViewHolder.thumb2);
+                        .load("file://" + files[2].path)
+                        .placeholder(R.drawable.image_item_griw_default)
+                        .error(R.drawable.image_item_griw_default)
+                        .centerCrop()
+                        .into(childViewHolder.thumb2);
             }
             if (files[2].path.endsWith("mp4")) {
                 childViewHolder.playIcon2.setVisibility(View.VISIBLE);
@@ -343,13 +342,13 @@ public class WechatFileAdapter extends BaseExpandableListAdapter implements View
         if (imageView == null) {
             return;
         }
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide
+        Glide
                 .with(activity)
-                        .load(R.drawable.voice_default)
-                        .placeholder(R.drawable.voice_default))
-                            .error(R.drawable.image_item_griw_default))
-                                .centerCrop())
-                                .into(imageView);
+                .load(R.drawable.voice_default)
+                .placeholder(R.drawable.voice_default)
+                .error(R.drawable.image_item_griw_default)
+                .centerCrop()
+                .into(imageView);
     }
 
     @Override
@@ -361,9 +360,9 @@ public class WechatFileAdapter extends BaseExpandableListAdapter implements View
         if (convertView == null) {
             viewHolder = new GroupViewHolder();
             convertView = inflater.inflate(R.layout.wechat_group_view, parent, false);
-            viewHolder.nameView = (TextView) convertView.findViewById(R.id.tv_time);
-            viewHolder.sizeView = (TextView) convertView.findViewById(R.id.tv_size);
-            viewHolder.checkBox = (ImageView) convertView.findViewById(R.id.cb_status);
+            viewHolder.nameView = convertView.findViewById(R.id.tv_time);
+            viewHolder.sizeView = convertView.findViewById(R.id.tv_size);
+            viewHolder.checkBox = convertView.findViewById(R.id.cb_status);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (GroupViewHolder) convertView.getTag();
