@@ -227,12 +227,11 @@ public class WechatFileAdapter extends BaseExpandableListAdapter implements View
             } else {
                 childViewHolder.checkBox0.setSelected(false);
             }
-            // The stored time is parsed with Long.valueOf and formatted by TimeFormatUtils, so a
-            // non-numeric value would throw here.
+            // The stored time is formatted as a date by TimeFormatUtils.
             if (timeMode) {
                 childViewHolder.timeView0.setVisibility(View.VISIBLE);
                 childViewHolder.timeView0.setText(TimeFormatUtils
-                        .formatDate(Long.valueOf(files[0].time)));
+                        .formatDate(files[0].time));
             } else {
                 // Only outside timeMode is the container tagged and made clickable, and its
                 // thumbnail loaded from the file path through Glide with the default grid drawable
@@ -273,7 +272,7 @@ public class WechatFileAdapter extends BaseExpandableListAdapter implements View
             if (timeMode) {
                 childViewHolder.timeView1.setVisibility(View.VISIBLE);
                 childViewHolder.timeView1.setText(TimeFormatUtils
-                        .formatDate(Long.valueOf(files[1].time)));
+                        .formatDate(files[1].time));
             } else {
                 bindExportStatus(childViewHolder.timeView1, files[1]);
                 childViewHolder.container1.setTag(R.id.item_index, files[1]);
@@ -310,7 +309,7 @@ public class WechatFileAdapter extends BaseExpandableListAdapter implements View
             if (timeMode) {
                 childViewHolder.timeView2.setVisibility(View.VISIBLE);
                 childViewHolder.timeView2.setText(TimeFormatUtils
-                        .formatDate(Long.valueOf(files[2].time)));
+                        .formatDate(files[2].time));
             } else {
                 bindExportStatus(childViewHolder.timeView2, files[2]);
                 childViewHolder.container2.setTag(R.id.item_index, files[2]);
@@ -446,12 +445,12 @@ public class WechatFileAdapter extends BaseExpandableListAdapter implements View
     }
 
     /**
-     * The parameter holds one group's files, not the groups; null entries are skipped, so they
-     * neither block nor count toward full selection.
+     * Takes one group's files; null entries are skipped, so they neither block nor count toward
+     * full selection.
      */
-    private boolean isAllSelected(List<WareFileInfo> groups) {
-        if (groups != null && groups.size() != 0) {
-            for (WareFileInfo wareFileInfo : groups) {
+    private boolean isAllSelected(List<WareFileInfo> files) {
+        if (files != null && files.size() != 0) {
+            for (WareFileInfo wareFileInfo : files) {
                 if (wareFileInfo != null && !wareFileInfo.status) {
                     return false;
                 }
