@@ -512,14 +512,14 @@ public class WechatFileAdapter extends BaseExpandableListAdapter implements View
 
                 Object tag = v.getTag(R.id.item_index);
                 if (tag instanceof WareFileInfo) {
-                    String url = ((WareFileInfo) tag).path;
-                    File file = new File(url);
+                    String path = ((WareFileInfo) tag).path;
+                    File file = new File(path);
                     // A path that is empty or that names no existing file does nothing, which
                     // avoids opening a viewer on a deleted file.
-                    if (TextUtils.isEmpty(url) || !file.exists()) {
+                    if (TextUtils.isEmpty(path) || !file.exists()) {
                         return;
                     }
-                    if (url.endsWith("mp4")) {
+                    if (path.endsWith("mp4")) {
                         Intent intent = new Intent();
                         // 执行动作
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -531,7 +531,7 @@ public class WechatFileAdapter extends BaseExpandableListAdapter implements View
                         Intent detailsIntent = new Intent(AppContextHolder.getContext(),
                                 PicDetailActivity.class);
                         // PicDetailActivity gets the path under the extra key extra_path.
-                        detailsIntent.putExtra("extra_path", url);
+                        detailsIntent.putExtra("extra_path", path);
                         activity.startActivity(detailsIntent);
                     }
                 }
