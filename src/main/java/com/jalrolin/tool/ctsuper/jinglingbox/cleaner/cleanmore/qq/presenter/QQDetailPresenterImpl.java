@@ -180,27 +180,27 @@ public class QQDetailPresenterImpl implements QQDetailPresenter<QQPicMode> {
      * existing count.
      */
     private void exportFiles() {
-        ExportProgress exportMsg = new ExportProgress();
+        ExportProgress progress = new ExportProgress();
         ExportResult statistic = new ExportResult();
         List<WareFileInfo> infos = selection.getFiles();
         int total = 0;
         for (WareFileInfo info : infos) {
-            File tempFile = new File(info.path);
-            exportMsg.fileName = tempFile.getName();
+            File source = new File(info.path);
+            progress.fileName = source.getName();
             total++;
-            exportMsg.index = total;
-            view.onExportProgress(exportMsg);
+            progress.index = total;
+            view.onExportProgress(progress);
             // 1 = exported, 2 = export failed
             if (1 == info.getExportStatus()) {
                 statistic.existCount++;
                 continue;
             }
 
-            File dest = new File(StoragePaths.ROOT_PATH + "/storage/" + "QQfile_export", tempFile.getName());
+            File dest = new File(StoragePaths.ROOT_PATH + "/storage/" + "QQfile_export", source.getName());
             if (dest.exists()) {
                 info.setExportStatus(1);
                 statistic.existCount++;
-            } else if (FileOperationUtil.copyFile(tempFile, dest)) {
+            } else if (FileOperationUtil.copyFile(source, dest)) {
                 info.setExportStatus(1);
                 statistic.successCount++;
             } else {
