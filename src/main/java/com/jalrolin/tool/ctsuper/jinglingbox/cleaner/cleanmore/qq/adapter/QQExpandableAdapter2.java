@@ -56,7 +56,6 @@ public class QQExpandableAdapter2 extends BaseExpandableListAdapter implements V
       showTime = qqReceiveMode.getType() == 1;
       groups = qqReceiveMode.getReceiveFile();
     }
-    inflater = LayoutInflater.from(AppContextHolder.getContext());
   }
 
   /**
