@@ -49,14 +49,14 @@ public class ClearManager implements ClearDbDownloader.DownloadCallback {
     }
 
     private static boolean backupDatabase() {
-        boolean z = false;
+        boolean copied = false;
         try {
             copyFile(getDatabaseFile(), getBackupFile());
-            z = true;
+            copied = true;
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return z;
+        return copied;
     }
 
     private void deleteTempFile() {
@@ -67,32 +67,31 @@ public class ClearManager implements ClearDbDownloader.DownloadCallback {
     }
 
     /**
-     * Copies the whole of file into file2 with a channel transfer, creating or truncating file2;
-     * any I/O error propagates to the caller.
+     * Copies the whole of source into target with a channel transfer, creating or truncating
+     * target; any I/O error propagates to the caller.
      */
-    public static void copyFile(File file, File file2) throws Exception {
-        FileInputStream fileInputStream = new FileInputStream(file);
-        FileOutputStream fileOutputStream = new FileOutputStream(file2);
-        FileChannel channel = fileInputStream.getChannel();
-        FileChannel channel2 = fileOutputStream.getChannel();
-        channel.transferTo(0, channel.size(), channel2);
-        channel.close();
-        channel2.close();
+    public static void copyFile(File source, File target) throws Exception {
+        FileInputStream fileInputStream = new FileInputStream(source);
+        FileOutputStream fileOutputStream = new FileOutputStream(target);
+        FileChannel sourceChannel = fileInputStream.getChannel();
+        FileChannel targetChannel = fileOutputStream.getChannel();
+        sourceChannel.transferTo(0, sourceChannel.size(), targetChannel);
+        sourceChannel.close();
+        targetChannel.close();
         fileInputStream.close();
         fileOutputStream.close();
     }
 
     /**
-     * Decrypts str with the key text from readKeyFile; a NullPointerException raised during
+     * Decrypts cipherText with the key text from readKeyFile; a NullPointerException raised during
      * decryption is caught and becomes an empty string.
      */
-    public static String decrypt(String str) {
-        String str2 = "";
+    public static String decrypt(String cipherText) {
         try {
-            return StringCipher.decrypt(str, readKeyFile());
+            return StringCipher.decrypt(cipherText, readKeyFile());
         } catch (NullPointerException e) {
             e.printStackTrace();
-            return str2;
+            return "";
         }
     }
 
@@ -133,14 +132,14 @@ public class ClearManager implements ClearDbDownloader.DownloadCallback {
         InputStream inputStream = null;
         try {
             inputStream = appContext.getAssets().open(DB_FILE_NAME);//数据库数据
-        } catch (IOException e3) {
-            e3.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         if (!databaseFile.exists()) {//是否存在数据库文件
             AssetHelper.copyAsset(appContext, DB_FILE_NAME, path);
         } else if (databaseFile.exists()) {
-            String d = FileHelper.getFileHash(databaseFile);
-            if (d != null && !d.equalsIgnoreCase(CleanPrefs.getDbHash(appContext)) && !d.equals(FileHelper.getStreamHash(inputStream))) {
+            String fileHash = FileHelper.getFileHash(databaseFile);
+            if (fileHash != null && !fileHash.equalsIgnoreCase(CleanPrefs.getDbHash(appContext)) && !fileHash.equals(FileHelper.getStreamHash(inputStream))) {
                 AssetHelper.copyAsset(appContext, DB_FILE_NAME, path);
             }
         }
@@ -181,15 +180,15 @@ public class ClearManager implements ClearDbDownloader.DownloadCallback {
      * Removes and then writes the stored database hash that getDatabasePath reads to tell a
      * downloaded file from a stale one.
      */
-    private static void saveUpdateMarker(String str) {
+    private static void saveUpdateMarker(String hash) {
         CleanPrefs.clearDbHash(AppContextHolder.getContext());
-        CleanPrefs.saveDbHash(AppContextHolder.getContext(), str);
+        CleanPrefs.saveDbHash(AppContextHolder.getContext(), hash);
     }
 
-    private static boolean isFileHashMatch(File file, String str) {
-        // Compares case-insensitively, so an expected hash in either letter case matches; str must
-        // be non-null or this throws.
-        return str.equalsIgnoreCase(FileHelper.getFileHash(file));
+    private static boolean isFileHashMatch(File file, String expectedHash) {
+        // Compares case-insensitively, so an expected hash in either letter case matches;
+        // expectedHash must be non-null or this throws.
+        return expectedHash.equalsIgnoreCase(FileHelper.getFileHash(file));
     }
 
     @Override
@@ -199,20 +198,20 @@ public class ClearManager implements ClearDbDownloader.DownloadCallback {
     }
 
     @Override
-    public void onSuccess(File file, String str) {
-        // The download replaces the database, and str is saved as the marker, only when its hash
-        // equals str; the temp file is removed either way.
-        if (isFileHashMatch(file, str)) {
+    public void onSuccess(File file, String hash) {
+        // The download replaces the database, and hash is saved as the marker, only when the
+        // file's hash equals it; the temp file is removed either way.
+        if (isFileHashMatch(file, hash)) {
             replaceDatabase(file);//替换数据库
-            saveUpdateMarker(str);
+            saveUpdateMarker(hash);
         }
         deleteTempFile();
     }
 
-    public void closeQuietly(SQLiteDatabase sQLiteDatabase) {
-        if (sQLiteDatabase != null && sQLiteDatabase.isOpen()) {
+    public void closeQuietly(SQLiteDatabase db) {
+        if (db != null && db.isOpen()) {
             try {
-                sQLiteDatabase.close();
+                db.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -221,9 +220,9 @@ public class ClearManager implements ClearDbDownloader.DownloadCallback {
 
     public SQLiteDatabase openDatabase() {
         try {
-            // Flag 1 is SQLiteDatabase.OPEN_READONLY. If opening fails, the exception is logged
-            // and the field's earlier value is returned, which is null on first use.
-            this.database = SQLiteDatabase.openDatabase(getDatabasePath(), null, 1);
+            // If opening fails, the exception is logged and the field's earlier value is returned,
+            // which is null on first use.
+            this.database = SQLiteDatabase.openDatabase(getDatabasePath(), null, SQLiteDatabase.OPEN_READONLY);
         } catch (Exception e) {
             e.printStackTrace();
         }
