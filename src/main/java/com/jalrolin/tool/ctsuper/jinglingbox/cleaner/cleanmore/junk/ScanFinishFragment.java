@@ -98,16 +98,6 @@ public class ScanFinishFragment extends CleanBaseFragment {
      */
     private void updateProgress(View view, long totalSize) {
         themeColor = resources.getColor(R.color.main_blue_new1);
-        int value;
-        // The bands split at 10 MiB (10485760 bytes) and 75 MiB (78643200 bytes).
-        if (totalSize <= 10485760L) {
-            value = 10;
-        } else if (totalSize <= 78643200L) {
-            value = 30;
-        } else {
-            value = 70;
-        }
-        new StringBuilder().append("value:").append(value);
         int sizeM = (int) (totalSize / 1024 / 1024);
         progressView.setTitle(sizeM + "");
         int percent = sizeM > 100 ? 100 : sizeM;
@@ -115,10 +105,10 @@ public class ScanFinishFragment extends CleanBaseFragment {
     }
 
     private void bindViews(View view) {
-        TextView scanProgressDes = (TextView) view.findViewById(R.id.tv_scan_progress);
-        proposalText = (TextView) view.findViewById(R.id.tv_proposal_clean);
-        TextView sizeView = (TextView) view.findViewById(R.id.tv_size);
-        TextView unitView = (TextView) view.findViewById(R.id.tv_unit);
+        TextView scanProgressDes = view.findViewById(R.id.tv_scan_progress);
+        proposalText = view.findViewById(R.id.tv_proposal_clean);
+        TextView sizeView = view.findViewById(R.id.tv_size);
+        TextView unitView = view.findViewById(R.id.tv_unit);
         scanProgressDes.setGravity(Gravity.CENTER_HORIZONTAL);
         scanProgressDes.setText(getString(R.string.scan_progress_end));
         // Only a two-element result (number, then unit) is written; any other result leaves the
@@ -132,8 +122,7 @@ public class ScanFinishFragment extends CleanBaseFragment {
     }
 
     public static ScanFinishFragment newInstance() {
-        ScanFinishFragment fragment = new ScanFinishFragment();
-        return fragment;
+        return new ScanFinishFragment();
     }
 
     public void setJunkGroups(List<JunkGroup> junkGroups) {
@@ -179,13 +168,13 @@ public class ScanFinishFragment extends CleanBaseFragment {
         resources = getResources();
         View rootView = inflater.inflate(R.layout.fragment_scan_finish, container, false);
         headerView = inflater.inflate(R.layout.expandlistview_head, listView, false);
-        progressView = (SemicircleProgressView) headerView.findViewById(R.id.semicircleProgressView);
-        pointerView = (ImageView) headerView.findViewById(R.id.pointer);
+        progressView = headerView.findViewById(R.id.semicircleProgressView);
+        pointerView = headerView.findViewById(R.id.pointer);
         progressView.setPointer(pointerView);
         // progressView must already be set, because updateProgress inside bindViews draws into it.
         bindViews(headerView);
 
-        listView = (FloatingGroupExpandableListView) rootView.findViewById(R.id.elv_scan_result);
+        listView = rootView.findViewById(R.id.elv_scan_result);
         // With null or empty junkGroups, the header, adapter and group-click handling are never
         // attached, leaving an empty list that still gets the scroll listener.
         if (null != junkGroups && junkGroups.size() > 0) {

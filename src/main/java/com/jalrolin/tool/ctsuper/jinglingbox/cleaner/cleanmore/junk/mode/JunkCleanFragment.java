@@ -72,13 +72,13 @@ public class JunkCleanFragment extends CleanBaseFragment {
      * 获取View
      */
     private void bindViews(View view) {
-        progressView = (SemicircleProgressView) view.findViewById(R.id.semicircleProgressView);
-        pointerView = (ImageView) view.findViewById(R.id.pointer);
+        progressView = view.findViewById(R.id.semicircleProgressView);
+        pointerView = view.findViewById(R.id.pointer);
         progressView.setPointer(pointerView);
-        headLayout = (FrameLayout) view.findViewById(R.id.fl_head);
-        sizeText = (TextView) view.findViewById(R.id.tv_size);
-        unitText = (TextView) view.findViewById(R.id.tv_unit);
-        scanProgressText = (TextView) view.findViewById(R.id.tv_scan_progress);
+        headLayout = view.findViewById(R.id.fl_head);
+        sizeText = view.findViewById(R.id.tv_size);
+        unitText = view.findViewById(R.id.tv_unit);
+        scanProgressText = view.findViewById(R.id.tv_scan_progress);
         // Shows the starting total as soon as the views are bound, so setJunkItems must have run
         // first.
         updateSizeText(totalSize);
@@ -139,15 +139,13 @@ public class JunkCleanFragment extends CleanBaseFragment {
         }
         // Subtracts the finished item's size before refreshing both the size label and the gauge,
         // then shows the deleting text followed by the item name.
-        totalSize -= ((JunkItem) item).size;
+        totalSize -= item.size;
         updateSizeText(totalSize);
         updateProgress(totalSize);
-        scanProgressText.setText(deletingText + ((JunkItem) item).name);
+        scanProgressText.setText(deletingText + item.name);
     }
 
     private void updateProgress(long totalSize) {
-        int value = (int) (totalSize * 50 / 78643200L);
-        new StringBuilder().append("value:").append(value).append("/size:").append(totalSize);
         // Whole mebibytes, truncated. For example, 157286400 bytes gives 150, which is shown as
         // the title while the gauge is capped at 100 of 100; 5242880 bytes gives 5.
         int memory = (int) (totalSize / 1024 / 1024);
@@ -202,12 +200,12 @@ public class JunkCleanFragment extends CleanBaseFragment {
             if (convertView == null) {
                 convertView = LayoutInflater.from(AppContextHolder.getContext()).inflate(R.layout.junk_item_child, null);
                 holder = new ViewHolder();
-                holder.nameView = (TextView) convertView.findViewById(R.id.junk_name);
-                holder.labelView = (TextView) convertView.findViewById(R.id.junk_label);
-                holder.sizeView = (TextView) convertView.findViewById(R.id.file_size);
-                holder.checkView = (ImageView) convertView.findViewById(R.id.junk_child_check);
-                holder.iconView = (ImageView) convertView.findViewById(R.id.junk_icon);
-                holder.smallIconView = (ImageView) convertView.findViewById(R.id.junk_icon_small);
+                holder.nameView = convertView.findViewById(R.id.junk_name);
+                holder.labelView = convertView.findViewById(R.id.junk_label);
+                holder.sizeView = convertView.findViewById(R.id.file_size);
+                holder.checkView = convertView.findViewById(R.id.junk_child_check);
+                holder.iconView = convertView.findViewById(R.id.junk_icon);
+                holder.smallIconView = convertView.findViewById(R.id.junk_icon_small);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();
@@ -271,7 +269,7 @@ public class JunkCleanFragment extends CleanBaseFragment {
         View view = inflater.inflate(R.layout.fragment_cleanning, container, false);
         deletingText = getResources().getString(R.string.deleting);
         bindViews(view);
-        listView = (ListView) view.findViewById(R.id.lv);
+        listView = view.findViewById(R.id.lv);
         adapter = new JunkChildAdapter(junkItems);
         listView.setAdapter(adapter);
         // Consuming every touch keeps the user from scrolling or tapping rows while items are
@@ -297,7 +295,7 @@ public class JunkCleanFragment extends CleanBaseFragment {
     public interface CleanCallback {
         void onCleanEndCallBack();
 
-        void onUpdateActivityTitleColor(long j);
+        void onUpdateActivityTitleColor(long color);
     }
 
     /**
