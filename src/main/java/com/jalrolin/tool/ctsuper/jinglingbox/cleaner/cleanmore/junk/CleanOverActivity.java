@@ -85,8 +85,8 @@ public class CleanOverActivity extends BaseResultActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_clean_over);
-        splashContainer = (FrameLayout) findViewById(R.id.adContentViewSplash);
-        adContainer = (FrameLayout) findViewById(R.id.adview_container);
+        splashContainer = findViewById(R.id.adContentViewSplash);
+        adContainer = findViewById(R.id.adview_container);
         // The containers above must be bound before these calls, because the requests take them as
         // render targets.
         loadNativeAd();

@@ -34,8 +34,8 @@ public class SilverActivity extends AppCompatActivity implements ScanFinishFragm
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_silver);
         titleBar = findViewById(R.id.rl_silver_title);
-        statusText = (TextView) findViewById(R.id.tv_silver_status);
-        cleanButton = (TextView) findViewById(R.id.btn_silver_clean);
+        statusText = findViewById(R.id.tv_silver_status);
+        cleanButton = findViewById(R.id.btn_silver_clean);
         findViewById(R.id.iv_silver_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -83,7 +83,7 @@ public class JunkAdapter extends BaseExpandableListAdapter {
         ((TextView) convertView.findViewById(R.id.tv_group_title)).setText(group.getTitle());
         ((TextView) convertView.findViewById(R.id.tv_group_size)).setText(FileSizeUtil.formatSize(group.getSize()));
         convertView.findViewById(R.id.iv_group_arrow).setRotation(isExpanded ? 180 : 0);
-        ImageView check = (ImageView) convertView.findViewById(R.id.iv_group_check);
+        ImageView check = convertView.findViewById(R.id.iv_group_check);
         check.setSelected(group.isChecked());
         check.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -105,7 +105,7 @@ public class JunkAdapter extends BaseExpandableListAdapter {
         ((TextView) convertView.findViewById(R.id.junk_label)).setText(item instanceof JunkGroup2
                 ? ((JunkGroup2) item).getDetail().packageName : item.path);
         ((TextView) convertView.findViewById(R.id.file_size)).setText(FileSizeUtil.formatSize(item.size));
-        ImageView check = (ImageView) convertView.findViewById(R.id.junk_child_check);
+        ImageView check = convertView.findViewById(R.id.junk_child_check);
         check.setImageResource(R.drawable.junk_check);
         check.setSelected(item.checked);
         convertView.setOnClickListener(new View.OnClickListener() {
