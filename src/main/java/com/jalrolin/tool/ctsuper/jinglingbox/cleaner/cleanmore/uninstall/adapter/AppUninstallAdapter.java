@@ -53,7 +53,7 @@ public class AppUninstallAdapter extends RecyclerViewPlus.PlusAdapter {
         ((ImageView) view.findViewById(R.id.iv_app_icon)).setImageBitmap(info.icon);
         ((TextView) view.findViewById(R.id.tv_app_name)).setText(info.appName);
         ((TextView) view.findViewById(R.id.tv_app_version)).setText(info.versionName);
-        ImageView check = (ImageView) view.findViewById(R.id.iv_app_check);
+        ImageView check = view.findViewById(R.id.iv_app_check);
         check.setSelected(selectedApps.containsKey(position));
         check.setOnClickListener(new View.OnClickListener() {
             @Override

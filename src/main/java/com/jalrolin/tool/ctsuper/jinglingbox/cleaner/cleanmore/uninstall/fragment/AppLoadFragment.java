@@ -10,10 +10,12 @@
  */
 package com.jalrolin.tool.ctsuper.jinglingbox.cleaner.cleanmore.uninstall.fragment;
 
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -75,8 +77,7 @@ public class AppLoadFragment extends CleanBaseFragment {
     }
 
     public static AppLoadFragment newInstance() {
-        AppLoadFragment fragment = new AppLoadFragment();
-        return fragment;
+        return new AppLoadFragment();
     }
 
     /**
@@ -105,8 +106,8 @@ public class AppLoadFragment extends CleanBaseFragment {
                 // the range.
                 android.os.Process.setThreadPriority(-19);
                 for (int i = 0; i < installedPackages.size(); i++) {
-                    // 硬编码判断系统APP
-                    if ((installedPackages.get(i).applicationInfo.flags & 1) != 0) continue;
+                    // 判断系统APP
+                    if ((installedPackages.get(i).applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0) continue;
                     AppInfo item = new AppInfo();
                     item.appName = installedPackages.get(i).applicationInfo.loadLabel(packageManager).toString();
                     item.versionName = installedPackages.get(i).versionName;
@@ -153,10 +154,9 @@ public class AppLoadFragment extends CleanBaseFragment {
     public Bitmap drawableToBitmap(Drawable drawable) {
         int width = drawable.getIntrinsicWidth();
         int height = drawable.getIntrinsicHeight();
-        // Opacity -1 is PixelFormat.OPAQUE, so opaque icons use 2-byte RGB_565 and others use
-        // 4-byte ARGB_8888. For example, a 96×96 icon takes 18,432 bytes as RGB_565 and 36,864
+        // Opaque icons use 2-byte RGB_565 and others use 4-byte ARGB_8888. For example, a 96×96 icon takes 18,432 bytes as RGB_565 and 36,864
         // bytes as ARGB_8888.
-        Bitmap bitmap = Bitmap.createBitmap(width, height, drawable.getOpacity() != -1 ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, drawable.getOpacity() != PixelFormat.OPAQUE ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(bitmap);
         // Drawable.draw paints within its bounds, so without setBounds the icon would not fill the
         // new bitmap.

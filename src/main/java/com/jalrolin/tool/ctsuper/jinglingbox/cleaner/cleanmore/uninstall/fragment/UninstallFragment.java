@@ -139,8 +139,8 @@ public class UninstallFragment extends CleanBaseFragment implements View.OnClick
     }
 
     private void initViews(View view) {
-        recyclerView = (RecyclerViewPlus) view.findViewById(R.id.rv_installed_app);
-        deleteButton = (TextView) view.findViewById(R.id.btn_bottom_delete);
+        recyclerView = view.findViewById(R.id.rv_installed_app);
+        deleteButton = view.findViewById(R.id.btn_bottom_delete);
         // A new map on every initViews; the adapter and onClick share this same instance.
         selectedApps = new HashMap<>();
         // The adapter wraps the same static list the receiver edits, so notifyDataSetChanged shows
@@ -164,7 +164,6 @@ public class UninstallFragment extends CleanBaseFragment implements View.OnClick
                     Integer key = entry.getKey();
                     String packageName = entry.getValue().packageName;
                     startUninstall(packageName);
-                    new StringBuilder().append("存入的:").append(packageName);
                     packageIndexMap.put(packageName, key);
                 }
             }
@@ -189,8 +188,7 @@ public class UninstallFragment extends CleanBaseFragment implements View.OnClick
     }
 
     public static UninstallFragment newInstance() {
-        UninstallFragment fragment = new UninstallFragment();
-        return fragment;
+        return new UninstallFragment();
     }
 
     @Override
@@ -288,7 +286,6 @@ public class UninstallFragment extends CleanBaseFragment implements View.OnClick
                 // Only packages uninstalled from this screen are in the map, so removals started
                 // elsewhere leave the list unchanged.
                 if (packageIndexMap.containsKey(packageName)) {
-                    new StringBuilder().append("packageName:").append(packageName).append("/mMIList.get(packageName):").append(packageIndexMap.get(packageName));
                     // The position saved at request time is stale once an earlier row has gone, so
                     // the row is found by its package name.
                     for (int removeIndex = 0; removeIndex < appInfos.size(); removeIndex++) {
@@ -297,7 +294,6 @@ public class UninstallFragment extends CleanBaseFragment implements View.OnClick
                             break;
                         }
                     }
-                    appInfos.toString();
                     adapter.notifyDataSetChanged();
                 }
             }
