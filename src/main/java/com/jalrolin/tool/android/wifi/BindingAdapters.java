@@ -42,11 +42,11 @@ public class BindingAdapters {
     }
 
     @BindingAdapter(value = {"loadingNetInfoImageAnim"})
-    public static void setLoadingNetInfoImageAnim(ImageView rl, boolean loadEnd) {
+    public static void setLoadingNetInfoImageAnim(ImageView imageView, boolean loadEnd) {
         if (loadEnd) {
-            rl.setVisibility(View.VISIBLE);
+            imageView.setVisibility(View.VISIBLE);
         } else {
-            rl.setVisibility(View.GONE);
+            imageView.setVisibility(View.GONE);
         }
     }
 
@@ -77,8 +77,6 @@ public class BindingAdapters {
 
     @BindingAdapter(value = {"wifiImageLevel"})
     public static void setWifiImageLevel(ImageView imageView, MWiFiListBean item) {
-        StringDecoder.decode("", "");
-        new StringBuilder().append(StringDecoder.decode("", "")).append(item.getSignalLevel());
         switch (item.getSignalLevel()) {
             case 2:
                 imageView.setImageResource(item.hasPassword() ? R.drawable.img_wifi_scan_1 : R.drawable.img_wifi_scan_1_nopass);

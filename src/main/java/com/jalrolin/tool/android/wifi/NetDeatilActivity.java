@@ -107,7 +107,6 @@ public class NetDeatilActivity extends AppCompatActivity {
                 passwordDialog.show();
                 Window window = passwordDialog.getWindow();
                 int width = CContext.getContext().getResources().getDisplayMetrics().widthPixels;
-                int height = CContext.getContext().getResources().getDisplayMetrics().heightPixels;
                 WindowManager.LayoutParams layoutParams = passwordDialog.getWindow().getAttributes();
                 window.setLayout(width - dpToPx(this, 60), layoutParams.height);
             }
@@ -151,8 +150,6 @@ public class NetDeatilActivity extends AppCompatActivity {
         HandlerCompat.postDelayed(mainHandler, new Runnable() {
             @Override
             public void run() {
-                StringDecoder.decode("", "");
-                new StringBuilder().append(StringDecoder.decode("", "")).append(detectionEnabled);
                 // 跳转到结果界面
                 NormResultActivity.start(NetDeatilActivity.this, detectionEnabled);
             }

@@ -46,7 +46,7 @@ public class WifiListViewModel extends AndroidViewModel {
     private WifiBroadcastReceiver wifiReceiver;
 
 
-    private void registerReceiver2() {
+    private void registerWifiReceiver() {
         wifiReceiver = new WifiBroadcastReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(StringDecoder.decode("", ""));
@@ -100,8 +100,8 @@ public class WifiListViewModel extends AndroidViewModel {
                     MWiFiListBean itemData = new MWiFiListBean();
                     itemData.setScanResult(scanResult);
 
-                    boolean isSavedAndNoConnect = WifiHelper.isSaved(savedConfigs, scanResult);
-                    if (isSavedAndNoConnect) {
+                    boolean isSaved = WifiHelper.isSaved(savedConfigs, scanResult);
+                    if (isSaved) {
                         itemData.setSaved(true);
                         itemData.setType(1);
                     }
@@ -118,11 +118,7 @@ public class WifiListViewModel extends AndroidViewModel {
                         continue;
                     }
                     filterRepeatDatasCache.add(itemData.getScanResult().SSID);
-                    StringDecoder.decode("", "");
-                    new StringBuilder().append(StringDecoder.decode("", "")).append(scanResult.level);
                     int level = WifiManager.calculateSignalLevel(scanResult.level, 3);
-                    StringDecoder.decode("", "");
-                    new StringBuilder().append(StringDecoder.decode("", "")).append(level);
                     itemData.setSignalLevel(level);
 
                     dataList.add(itemData);
@@ -162,8 +158,8 @@ public class WifiListViewModel extends AndroidViewModel {
         return scanResults;
     }
 
-    public void start2() {
-        registerReceiver2();
+    public void start() {
+        registerWifiReceiver();
         startScanTimer();
     }
 

@@ -84,8 +84,6 @@ public class WifiScanTask extends NetworkTask<List<ScanResult>, List<MWiFiListBe
             // Only the first entry per SSID is kept
             if (!ssids.contains(wiFiItem.getScanResult().SSID) ) {
                 int level = WifiManager.calculateSignalLevel(scanResult.level, 3);
-                StringDecoder.decode("", "");
-                new StringBuilder().append(StringDecoder.decode("", "")).append(level);
                 wiFiItem.setSignalLevel(level);
                 ssids.add(wiFiItem.getScanResult().SSID);
                 wiFiItem.setSecure(isSecureNetwork(scanResult));
@@ -99,8 +97,8 @@ public class WifiScanTask extends NetworkTask<List<ScanResult>, List<MWiFiListBe
         // Highest priority first
         Collections.sort(wifis, new Comparator<MWiFiListBean>() {
             @Override
-            public int compare(MWiFiListBean o2, MWiFiListBean o1) {
-                return o1.getPriority() - o2.getPriority();
+            public int compare(MWiFiListBean lhs, MWiFiListBean rhs) {
+                return rhs.getPriority() - lhs.getPriority();
             }
         });
         deliverResult(scanResults, wifis, false);

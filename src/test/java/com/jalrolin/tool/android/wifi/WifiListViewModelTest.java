@@ -39,7 +39,7 @@ public class WifiListViewModelTest {
         WifiListViewModel viewModel = new ViewModelProvider(store,
                 new ViewModelProvider.AndroidViewModelFactory(app)).get(WifiListViewModel.class);
 
-        viewModel.start2();
+        viewModel.start();
         // the scan-finished action is hidden; the receiver is driven with the same value
         app.sendBroadcast(new Intent(StringDecoder.decode("", "")));
         List<MWiFiListBean> list = null;
