@@ -3,6 +3,7 @@ package com.jalrolin.tool.android.wifi;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.net.wifi.WifiManager;
 
 import com.jalrolin.tool.android.common.StringDecoder;
 import com.jalrolin.tool.android.pl190.host668.LiveDataBus;
@@ -13,13 +14,13 @@ public class NewWifiReceiver extends BroadcastReceiver {
     public interface WifiEventListener {
         void onWifiConnected();
         
-        void onHotspotDisabled();
+        void onWifiClosed();
         
         void onMobileConnected();
         
         void onNoNetwork();
         
-        void onHotspotEnabled();
+        void onWifiOpened();
     }
     
     String logTag = StringDecoder.decode("", "");
@@ -34,15 +35,15 @@ public class NewWifiReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         
         if (intent.getAction().equals(StringDecoder.decode("", ""))) {
-            int wifiApState = intent.getIntExtra(StringDecoder.decode("", ""), 1);
-            if (wifiApState == 1) {
+            int wifiState = intent.getIntExtra(StringDecoder.decode("", ""), WifiManager.WIFI_STATE_DISABLED);
+            if (wifiState == WifiManager.WIFI_STATE_DISABLED) {
                 MLog.e(logTag, StringDecoder.decode("", ""));
                 if (listener != null)
-                    listener.onHotspotDisabled();
-            } else if (wifiApState == 3) {
+                    listener.onWifiClosed();
+            } else if (wifiState == WifiManager.WIFI_STATE_ENABLED) {
                 MLog.e(logTag, StringDecoder.decode("", ""));
                 if (listener != null)
-                    listener.onHotspotEnabled();
+                    listener.onWifiOpened();
             }
         }
         

@@ -65,7 +65,7 @@ public class WifiListFragment extends BaseMvvmFragment<FragmentNewwifiListBindin
     }
 
     @Override
-    public void onHotspotDisabled() {
+    public void onWifiClosed() {
         wifiOpen = false;
         binding.recycleList.setStatus(WifiStatus.WIFI_CLOAS);
         binding.homeHeaderView.setWiFiOpen(false);
@@ -85,7 +85,7 @@ public class WifiListFragment extends BaseMvvmFragment<FragmentNewwifiListBindin
     }
 
     @Override
-    public void onHotspotEnabled() {
+    public void onWifiOpened() {
         wifiOpen = true;
         MLog.e(StringDecoder.decode("", ""));
         HandleUtils.postDelay(new Runnable() {
@@ -153,7 +153,6 @@ public class WifiListFragment extends BaseMvvmFragment<FragmentNewwifiListBindin
         binding.mNestedScrollView.setFocusable(true);
         binding.mNestedScrollView.setFocusableInTouchMode(true);
         binding.mNestedScrollView.requestFocus();
-        boolean keepalive_icon = GlobalConfig.keepalive_icon;
 
 
         // The prompt is shown until the user declines it once
@@ -209,8 +208,7 @@ public class WifiListFragment extends BaseMvvmFragment<FragmentNewwifiListBindin
         } catch (Exception ex) {
 
         }
-        boolean keepalive_icon = GlobalConfig.keepalive_icon;
-        if (keepalive_icon && viewModel != null) {
+        if (GlobalConfig.keepalive_icon && viewModel != null) {
             viewModel.handleKeepAliveIcon(getActivity());
         }
     }

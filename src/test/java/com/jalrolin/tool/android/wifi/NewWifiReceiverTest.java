@@ -29,13 +29,13 @@ public class NewWifiReceiverTest {
 
         public void onWifiConnected() { calls.add("wifi"); }
 
-        public void onHotspotDisabled() { calls.add("disabled"); }
+        public void onWifiClosed() { calls.add("disabled"); }
 
         public void onMobileConnected() { calls.add("mobile"); }
 
         public void onNoNetwork() { calls.add("none"); }
 
-        public void onHotspotEnabled() { calls.add("enabled"); }
+        public void onWifiOpened() { calls.add("enabled"); }
     }
 
     @Test
