@@ -31,7 +31,7 @@ public class NetDetectionActivity extends AppCompatActivity {
     private ActivityNetDetectionBinding binding;
     private MWifiInfo wifiInfo;
     private ValueAnimator animator;
-    private ExitDialogHelper netTask;
+    private ExitDialogHelper exitDialog;
     private int maxTicks = 10;
     private int tickCount = 0;
     
@@ -149,8 +149,8 @@ public class NetDetectionActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (netTask != null) {
-            netTask.dismiss();
+        if (exitDialog != null) {
+            exitDialog.dismiss();
         }
         if (timer != null) {
             timer.cancel();
@@ -232,8 +232,7 @@ public class NetDetectionActivity extends AppCompatActivity {
                 try {
                     float fraction = animation.getAnimatedFraction();
                     DecimalFormat df = new DecimalFormat(StringDecoder.decode("", ""));
-                    String no = df.format(fraction);
-                    binding.tvProcess.setText(no + "");
+                    binding.tvProcess.setText(df.format(fraction));
                 } catch (Exception e) {
                 
                 }

@@ -24,8 +24,8 @@ public class TimestampViewModel extends ViewModel {
         if(timestamp < 0L) {
             return true;
         }
-        long sub = System.currentTimeMillis() - timestamp;
+        long elapsed = System.currentTimeMillis() - timestamp;
 
-        return sub >= 30 * 60 * 1000L ? true : false;
+        return elapsed >= WifiCacheUtils.CACHE_EXPIRE_MS;
     }
 }

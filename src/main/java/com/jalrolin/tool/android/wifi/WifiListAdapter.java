@@ -17,18 +17,17 @@ public class WifiListAdapter extends RecyclerView.Adapter<WifiListViewHolder> {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull WifiListViewHolder viewHolder, int i) {
-        MWiFiListBean advWifiLisBean = items.get(i);
-        viewHolder.bind(advWifiLisBean);
+    public void onBindViewHolder(@NonNull WifiListViewHolder viewHolder, int position) {
+        viewHolder.bind(items.get(position));
     }
 
     @NonNull
     @Override
-    public WifiListViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        WiFiListItemView mainLayoutItemView = new WiFiListItemView(viewGroup.getContext());
+    public WifiListViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+        WiFiListItemView itemView = new WiFiListItemView(viewGroup.getContext());
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        mainLayoutItemView.setLayoutParams(lp);
-        return new WifiListViewHolder(mainLayoutItemView);
+        itemView.setLayoutParams(lp);
+        return new WifiListViewHolder(itemView);
     }
 
     public void setItems(List<MWiFiListBean> items) {

@@ -31,7 +31,7 @@ public class WifiUtils {
 
     public static void openWifiSettings(Context context) {
         Intent intent;
-        if (Build.VERSION.SDK_INT > 10) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
             intent = new Intent(StringDecoder.decode("", ""));
         } else {
             intent = new Intent();
@@ -72,7 +72,7 @@ public class WifiUtils {
         return info != null && info.isConnected();
     }
 
-    public static void setWifiEnabled2(Context context, boolean enabled) {
+    public static void setWifiEnabled(Context context, boolean enabled) {
         WifiManager wm = (WifiManager) context.getSystemService(StringDecoder.decode("", ""));
         wm.setWifiEnabled(enabled);
     }
