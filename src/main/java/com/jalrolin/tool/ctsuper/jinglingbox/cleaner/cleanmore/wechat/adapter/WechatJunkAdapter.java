@@ -379,9 +379,8 @@ public class WechatJunkAdapter
                 this.mainLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        int i = position;
-                        if (i != -1) {
-                            itemClickListener.onItemClick(view, i);
+                        if (position != -1) {
+                            itemClickListener.onItemClick(view, position);
                         }
                     }
                 });
@@ -458,18 +457,16 @@ public class WechatJunkAdapter
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        int i = position;
-                        if (i != -1) {
-                            itemClickListener.onItemClick(view, i);
+                        if (position != -1) {
+                            itemClickListener.onItemClick(view, position);
                         }
                     }
                 });
                 this.actionButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        int i = position;
-                        if (i != -1) {
-                            itemClickListener.onItemClick(view, i);
+                        if (position != -1) {
+                            itemClickListener.onItemClick(view, position);
                         }
                     }
                 });
