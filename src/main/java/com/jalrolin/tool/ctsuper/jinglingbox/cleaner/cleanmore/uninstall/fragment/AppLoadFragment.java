@@ -134,13 +134,13 @@ public class AppLoadFragment extends CleanBaseFragment {
                         FragmentManager manager = getFragmentManager();
                         if (manager != null) {
                             FragmentTransaction ft = manager.beginTransaction();
-                            Fragment f = UninstallFragment.newInstance();
+                            Fragment fragment = UninstallFragment.newInstance();
                             Bundle data = new Bundle();
                             // The raw cast depends on appInfos being the ArrayList created in its
                             // field initializer.
                             data.putParcelableArrayList("appInfoList", (ArrayList) appInfos);
-                            f.setArguments(data);
-                            ft.replace(R.id.fl_uninstall, f);
+                            fragment.setArguments(data);
+                            ft.replace(R.id.fl_uninstall, fragment);
                             ft.commitAllowingStateLoss();
                         }
                     }

@@ -244,7 +244,7 @@ public class UninstallFragment extends CleanBaseFragment implements View.OnClick
         // PACKAGE_REMOVED intents carry a "package:" data URI, and an IntentFilter with actions
         // but no data scheme does not match intents that carry data.
         intentFilter.addDataScheme("package");
-        intentFilter.addAction("android.intent.action.PACKAGE_REMOVED"); //删除APP
+        intentFilter.addAction(Intent.ACTION_PACKAGE_REMOVED); //删除APP
         // Registered on the activity here and unregistered in onDestroy; the two must stay paired.
         getActivity().registerReceiver(uninstallReceiver, intentFilter);
     }
