@@ -30,8 +30,8 @@ public class MScrollBackLayout extends LinearLayout {
         return callBack;
     }
 
-    public void setmCallBack(PositionListener mCallBack) {
-        this.callBack = mCallBack;
+    public void setmCallBack(PositionListener callBack) {
+        this.callBack = callBack;
     }
 
     public MScrollBackLayout(@NonNull Context context) {

@@ -34,7 +34,7 @@ public class ExitDialogHelper {
                     .setMessage(R.string.exit_dialog_message)
                     .setPositiveButton(R.string.exit_dialog_confirm, new DialogInterface.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface d, int which) {
+                        public void onClick(DialogInterface dialogInterface, int which) {
                             if (listener != null) {
                                 listener.onConfirm();
                             }
@@ -43,7 +43,7 @@ public class ExitDialogHelper {
                     })
                     .setNegativeButton(R.string.exit_dialog_cancel, new DialogInterface.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface d, int which) {
+                        public void onClick(DialogInterface dialogInterface, int which) {
                             if (listener != null) {
                                 listener.cancel();
                             }

@@ -91,7 +91,7 @@ public class WifiListViewModel extends AndroidViewModel {
                 WifiInfo currentConnectedWifi = WifiHelper.getConnectionInfo(getApplication());
 
                 List<MWiFiListBean> dataList = new LinkedList<>();
-                List<String> filterRepeatDatasCache = new LinkedList<>();
+                List<String> seenSsids = new LinkedList<>();
                 for (ScanResult scanResult : scanResults) {
 
                     if (TextUtils.isEmpty(scanResult.SSID)) {
@@ -114,10 +114,10 @@ public class WifiListViewModel extends AndroidViewModel {
                     }
 
                     // 同名 SSID 只保留第一条
-                    if (filterRepeatDatasCache.contains(itemData.getScanResult().SSID)) {
+                    if (seenSsids.contains(itemData.getScanResult().SSID)) {
                         continue;
                     }
-                    filterRepeatDatasCache.add(itemData.getScanResult().SSID);
+                    seenSsids.add(itemData.getScanResult().SSID);
                     int level = WifiManager.calculateSignalLevel(scanResult.level, 3);
                     itemData.setSignalLevel(level);
 

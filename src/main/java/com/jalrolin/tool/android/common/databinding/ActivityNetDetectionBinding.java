@@ -147,7 +147,7 @@ public abstract class ActivityNetDetectionBinding extends ViewDataBinding {
     return mWifiInfo;
   }
 
-  public abstract void setWifiInfo(@Nullable MWifiInfo MWifiInfo);
+  public abstract void setWifiInfo(@Nullable MWifiInfo wifiInfo);
 
   @Nullable
   public NetDetectionViewModel getViewModel() {
