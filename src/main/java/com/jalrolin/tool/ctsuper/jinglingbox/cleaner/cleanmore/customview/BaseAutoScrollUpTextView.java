@@ -105,14 +105,15 @@ public abstract class BaseAutoScrollUpTextView<T> extends ListView implements Da
      */
     private void scrollToNext() {
         // Every step posts the next run after interval, until stopScroll. The first step, with
-        // position -1, scrolls by 0; later steps scroll one itemHeight over 2000 ms.
+        // position -1, scrolls by 0; later steps scroll one itemHeight over 2000 ms at most and
+        // half the interval, so the list rests, and takes taps, before the next step.
         if (position == -1) {
             scrollDistance = 0;
         } else {
             scrollDistance = itemHeight;
         }
         handler.postDelayed(scrollRunnable, interval);
-        smoothScrollBy(scrollDistance, 2000);
+        smoothScrollBy(scrollDistance, (int) Math.min(2000, interval / 2));
         setSelection(position);
         position++;
     }

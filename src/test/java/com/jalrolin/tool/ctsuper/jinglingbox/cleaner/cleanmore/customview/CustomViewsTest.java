@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.TextView;
@@ -74,11 +76,23 @@ public class CustomViewsTest {
         ShadowChoreographer.setPaused(true);
         try {
             NewsScrollView view = new NewsScrollView(activity);
+            List<Integer> clicks = new ArrayList<>();
+            view.setOnItemClickListener(clicks::add);
             view.setData(new ArrayList<>(Arrays.asList("a", "b", "c")));
             activity.setContentView(view);
             view.startScroll();
             idleInSteps(3500);
             assertEquals(2, view.getFirstVisiblePosition());
+
+            // a touch tap on the second row (row 3, item "a") while it runs reaches the listener
+            idleInSteps(200);
+            View row = view.getChildAt(1);
+            float y = row.getTop() + row.getHeight() / 2f;
+            long now = SystemClock.uptimeMillis();
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, y, 0));
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, y, 0));
+            ShadowLooper.idleMainLooper();
+            assertEquals(Arrays.asList(0), clicks);
 
             view.stopScroll();
             idleInSteps(3000);
